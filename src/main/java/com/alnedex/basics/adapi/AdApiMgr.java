@@ -1,0 +1,70 @@
+package com.alnedex.basics.adapi;
+
+import android.content.Context;
+
+import com.alnedex.basics.adapi.biz.AdApiBiz;
+import com.alnedex.basics.adapi.model.adreq.Gps;
+import com.alnedex.basics.adapi.model.adstyle.BannerAd;
+import com.alnedex.basics.adapi.model.adstyle.FlashAd;
+import com.alnedex.basics.adapi.model.adstyle.FlowAd;
+import com.alnedex.basics.adapi.model.adstyle.InterstitialAd;
+import com.alnedex.basics.adapi.model.adstyle.TextAd;
+import com.alnedex.se.callback.DownloadCallback;
+
+public class AdApiMgr {
+
+    private AdApiBiz adApiBiz;
+
+    /**
+     * Created lazily on first request, and getInstance is synchronized so concurrent first calls
+     * build only one.
+     */
+    private static AdApiMgr instance;
+
+    public AdApiMgr(Context ctx) {
+        this.adApiBiz = AdApiBiz.newInstance(ctx);
+    }
+
+    /**
+     * Only the first caller's Context is used, and later ones are ignored. The public constructor
+     * makes separate instances that never replace this one.
+     */
+    public static synchronized AdApiMgr getInstance(Context ctx) {
+        if (null == instance) {
+            instance = new AdApiMgr(ctx);
+        }
+        return instance;
+    }
+
+    /**
+     * Every getter passes all of its arguments unchanged to AdApiBiz, and results come back only
+     * through the callback.
+     */
+    public void getInterstitialAd(DownloadCallback<InterstitialAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
+        adApiBiz.getInterstitialAd(callback, appId, token, did, uid, width, height, gps);
+    }
+
+    public void getFlashAd(DownloadCallback<FlashAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
+        adApiBiz.getFlashAd(callback, appId, token, did, uid, width, height, gps);
+    }
+
+    /**
+     * The banner request is the only one that takes a count.
+     */
+    public void getBannerAd(DownloadCallback<BannerAd> callback, String appId, String token, String did, String uid, int width, int height, int num, Gps gps){
+        adApiBiz.getBannerAd(callback, appId, token, did, uid, width, height, num, gps);
+    }
+
+    public void getTextAd(DownloadCallback<TextAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
+        adApiBiz.getTextAd(callback, appId, token, did, uid, width, height, gps);
+    }
+
+    public void getFlowAd(DownloadCallback<FlowAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
+        adApiBiz.getFlowAd(callback, appId, token, did, uid, width, height, gps);
+    }
+
+    public void uploadEventTrack(String s) {
+        adApiBiz.uploadEventTrack(s);
+    }
+
+}

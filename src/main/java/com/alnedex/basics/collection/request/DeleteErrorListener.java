@@ -1,0 +1,22 @@
+package com.alnedex.basics.collection.request;
+
+import com.alnedex.se.callback.DownloadCallback;
+import com.alnedex.se.tools.LogTools;
+import com.alnedex.se.volley.Response;
+import com.alnedex.se.volley.VolleyError;
+
+class DeleteErrorListener implements Response.ErrorListener {
+	final CollectionRequest owner;
+	final DownloadCallback callback;
+
+	DeleteErrorListener(CollectionRequest owner, DownloadCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogTools.showLogB("VolleyError:" + error);
+		this.callback.onFailure("error :" + error);
+	}
+}

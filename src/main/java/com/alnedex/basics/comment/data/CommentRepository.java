@@ -1,0 +1,68 @@
+package com.alnedex.basics.comment.data;
+
+import android.content.Context;
+
+import com.alnedex.basics.comment.CommentView;
+import com.alnedex.basics.detail.comment.CommentManager;
+import com.alnedex.se.tools.NetWorkUtil;
+
+/**
+ * Loads hot and paged comments and posts new ones, reporting results to the view.
+ */
+public class CommentRepository {
+
+	/**
+	 * The view may be null; every callback checks it before use.
+	 */
+	Context context;
+	CommentView view;
+	/**
+	 * Created on the first request that finds a network.
+	 */
+	private CommentManager api;
+
+	public CommentRepository(Context context, CommentView view) {
+		this.context = context;
+		this.view = view;
+	}
+
+	public void loadHotComments(String id, int detailnum) {
+		// With no network, hot comments are skipped silently and the view is not told.
+		if (NetWorkUtil.isNetworkAvailable(context)) {
+			if (api == null) {
+				api = CommentManager.getInstance(context.getApplicationContext());
+			}
+			api.getHotComments(id, String.valueOf(detailnum), new HotCommentCallback(this));
+		}
+	}
+
+	public void loadComments(String id, final int currentPage, int detailnum) {
+		if (!NetWorkUtil.isNetworkAvailable(context)) {
+			// Only a first-page failure is reported with state 1; later pages fail silently while
+			// offline.
+			if (view != null && currentPage == 1) {
+				view.onStateChanged(false, 1);
+			}
+		} else {
+			if (api == null) {
+				api = CommentManager.getInstance(context.getApplicationContext());
+			}
+			api.getComments(id, currentPage, String.valueOf(detailnum), new CommentListCallback(this, currentPage));
+		}
+	}
+
+	public void postComment(String id, int detailnum, String content) {
+		if (!NetWorkUtil.isNetworkAvailable(context)) {
+			if (view != null) {
+				// An offline post is reported to the view with state 2.
+				view.onStateChanged(false, 2);
+			}
+		} else {
+			if (api == null) {
+				api = CommentManager.getInstance(context.getApplicationContext());
+			}
+			api.postComment(id, String.valueOf(detailnum), content, new PostCommentCallback(this, content));
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.alnedex.basics.detail.comment;
+
+import com.alnedex.se.callback.DownloadCallback;
+import com.alnedex.se.tools.LogTools;
+import com.alnedex.se.volley.Response;
+import com.alnedex.se.volley.VolleyError;
+
+/**
+ * Reports network errors from loading hot comments as "error :" plus the error, only when a
+ * callback is set.
+ */
+class HotCommentErrorListener implements Response.ErrorListener {
+	final CommentApi owner;
+	final DownloadCallback callback;
+
+	HotCommentErrorListener(CommentApi owner, DownloadCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogTools.showLogB("VolleyError:" + error);
+		if (callback != null) {
+			callback.onFailure("error :" + error);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.alnedex.basics.enums;
+
+public enum PageType {
+	PAGE_A,
+	PAGE_B,
+}

@@ -1,0 +1,5 @@
+package com.alnedex.basics.factory;
+
+public interface CreatorProvider {
+	Creator getCreator();
+}

@@ -1,0 +1,19 @@
+package com.alnedex.basics.main.channel2;
+
+class RefreshStartRunnable implements Runnable {
+
+	final ChannelFragment3.UiHandler ownerRef;
+
+	RefreshStartRunnable(ChannelFragment3.UiHandler ref) {
+		this.ownerRef = ref;
+	}
+
+	/**
+	 * Turns the swipe spinner on for the fragment the handler points to.
+	 */
+	@Override
+	public void run() {
+		((ChannelFragment3) this.ownerRef.fragmentRef.get()).refreshLayout
+				.setRefreshing(true);
+	}
+}

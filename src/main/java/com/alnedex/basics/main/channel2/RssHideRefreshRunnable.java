@@ -1,0 +1,15 @@
+package com.alnedex.basics.main.channel2;
+
+class RssHideRefreshRunnable implements Runnable {
+
+    final RssChannelFragment.ChannelHandler holder;
+
+    RssHideRefreshRunnable(RssChannelFragment.ChannelHandler holder) {
+        this.holder =  holder;
+    }
+
+    @Override
+    public void run() {
+        (holder.fragmentRef.get()).refreshLayout.setRefreshing(false);
+    }
+}

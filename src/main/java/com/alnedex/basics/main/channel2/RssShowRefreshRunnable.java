@@ -1,0 +1,15 @@
+package com.alnedex.basics.main.channel2;
+
+class RssShowRefreshRunnable implements Runnable {
+
+    final RssChannelFragment.ChannelHandler holder;
+
+    RssShowRefreshRunnable(RssChannelFragment.ChannelHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        (holder.fragmentRef.get()).refreshLayout.setRefreshing(true);
+    }
+}

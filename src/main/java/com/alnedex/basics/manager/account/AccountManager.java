@@ -1,0 +1,40 @@
+package com.alnedex.basics.manager.account;
+
+import android.graphics.Bitmap;
+
+import com.alnedex.se.tools.LogTools;
+import com.alnedex.se.volley.RequestQueue;
+import com.alnedex.se.volley.toolbox.ImageLoader;
+
+public class AccountManager {
+	
+	private static AccountManager instance;
+	
+	private AccountHttpClient accountClient;
+	private RequestQueue requestQueue;
+	private ImageLoader imageLoader;
+	private Bitmap avatarBitmap;
+	
+	/**
+	 * Stops the request queue, clears the image cache and recycles the avatar, then drops the
+	 * static instance.
+	 */
+	public void release() {
+		LogTools.showLog("piaccount", "accountmanager release");
+		accountClient = null;
+		if (requestQueue != null)
+			requestQueue.stop();
+		
+		if (imageLoader != null)
+			imageLoader.clearImageCache();
+		
+		if (avatarBitmap != null) {
+			avatarBitmap.recycle();
+			// A recycled bitmap must not be drawn, so the reference is cleared.
+			avatarBitmap = null;
+		}
+		
+		instance = null;
+	}
+
+}

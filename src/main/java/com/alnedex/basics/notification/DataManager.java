@@ -1,0 +1,4 @@
+package com.alnedex.basics.notification;
+
+public class DataManager extends NotificationCenter {
+}

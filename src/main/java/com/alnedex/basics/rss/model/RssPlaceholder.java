@@ -1,0 +1,8 @@
+package com.alnedex.basics.rss.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RssPlaceholder {
+	
+}

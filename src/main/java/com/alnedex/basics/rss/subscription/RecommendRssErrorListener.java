@@ -1,0 +1,28 @@
+package com.alnedex.basics.rss.subscription;
+
+import com.alnedex.se.callback.DownloadCallback;
+import com.alnedex.se.tools.LogTools;
+import com.alnedex.se.volley.Response;
+import com.alnedex.se.volley.VolleyError;
+
+/**
+ * Turns a network error from the recommended-source request into onFailure with the error's
+ * message. rssClient is unused.
+ */
+class RecommendRssErrorListener implements Response.ErrorListener {
+    final RssRequest rssClient;
+    final DownloadCallback callback;
+
+    RecommendRssErrorListener(RssRequest rssClient, DownloadCallback callback) {
+        this.rssClient = rssClient;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LogTools.showLogB("VolleyError:" + error);
+        if (callback != null) {
+            callback.onFailure(error.getMessage());
+        }
+    }
+}

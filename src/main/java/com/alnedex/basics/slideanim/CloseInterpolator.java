@@ -1,0 +1,20 @@
+package com.alnedex.basics.slideanim;
+
+import android.view.animation.DecelerateInterpolator;
+
+class CloseInterpolator extends DecelerateInterpolator {
+
+    final SlideAnimaionView slideView;
+
+    CloseInterpolator(SlideAnimaionView view) {
+        super();
+        this.slideView = view;
+    }
+
+    @Override
+    public float getInterpolation(float input) {
+        // Called once per animation frame, so each frame posts a slide-factor update.
+        slideView.handler.sendEmptyMessage(1);
+        return super.getInterpolation(input);
+    }
+}

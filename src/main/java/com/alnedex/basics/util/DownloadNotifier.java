@@ -1,0 +1,37 @@
+package com.alnedex.basics.util;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alnedex.se.tools.LogTools;
+
+public class DownloadNotifier {
+	
+	/**
+	 * Dismissing this notification broadcasts "task_cancel_download_wf_hard_ad" with the id and
+	 * file name, so that the receiver can cancel that download.
+	 */
+	public static Notification createCancelableNotification(Context context, String notiName, int notifyId, String fileName) {
+		LogTools.showLog("wf", "make a cancelable noti!!!");
+        Notification notification = new Notification();
+        notification.icon = android.R.drawable.stat_sys_download;
+        notification.tickerText = notiName;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        
+        // 设置空范围的内容和点击后的pendingIntent
+        // 增加空的pendingintent，回调页面根据传递的id来取消notification
+        Intent intent = new Intent();
+        intent.putExtra("id", notifyId);
+        intent.setAction("task_cancel_download_wf_hard_ad");
+        intent.putExtra("hardAdUrl", fileName);
+		// FLAG_UPDATE_CURRENT ： 是将新intent中的extras覆盖旧intent
+        notification.deleteIntent = PendingIntent.getBroadcast(context, notifyId, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+        
+        // The same delete intent is also used as the click intent.
+        notification.setLatestEventInfo(context, notiName, "正在连接中...", notification.deleteIntent);
+        return notification;
+    }
+}
