@@ -3,6 +3,7 @@ package com.alnedex.se;
 import android.content.Context;
 
 import com.alnedex.se.biz.DeviceInfo;
+import com.alnedex.se.biz.UidManager;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.callback.ZZReuqestListener;
 import com.alnedex.se.config.AppCredentials;
@@ -60,6 +61,8 @@ public class ZZSDKManager {
         ExpireManager.getInstance().loadExpireTime(context);
         DuplicateFilter.getInstance(context).restore();
         ReportTimer.getInstance(context).scheduleNext();
+        // 启动时拉取uid（设置ZZCommonParams.uid）
+        UidManager.requestUid(context);
     }
 
     /**

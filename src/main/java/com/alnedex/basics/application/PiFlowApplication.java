@@ -11,6 +11,7 @@ import com.alnedex.basics.factory.InstanceProvider;
 import com.alnedex.se.CustomController;
 import com.alnedex.se.NContext;
 import com.alnedex.se.ZZSDKManager;
+import com.alnedex.se.config.ApiUrls;
 import com.alnedex.se.tools.DeviceConfig;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
@@ -113,10 +114,18 @@ public class PiFlowApplication extends Application
 		activities = new ArrayList<Activity>();
 		// The config bundle is loaded first, so that BasicsConfig is filled before any AdConfig
 		// value is read below.
-		Bundle bundle = InstanceProvider.getInstance().getConfigHolder().getConfigSource().getConfigBundle();
+		Bundle bundle = InstanceProvider.getInstance().getCreator().create().getConfigBundle();
 		
 		// 初始化基础配置文件
 		BasicsConfig.getInstance().loadConfig(getApplicationContext(), bundle);
+
+		// 各服务地址跟随配置的host
+		CustomController.setOpenHost(AdConfig.host);
+		CustomController.setZZHost(AdConfig.host);
+		CustomController.setZZReportHost(AdConfig.host);
+		ApiUrls.newsBaseUrl = AdConfig.host;
+		CustomController.setAdapiHost(AdConfig.host + "sdkPullAds.do");
+		AdsConst.ALNEDEX_AD_API_URL = AdConfig.host + "sdkPullAds.do";
 		
 		// 检测开发模式
 		if(AdConfig.buildMode.equals("13"))
@@ -129,7 +138,7 @@ public class PiFlowApplication extends Application
 		NContext.getInstance().initConfig(this);
 		
 		// 初始化日志开关
-		LogTools.setOPENLOG(AdConfig.openLog);
+		LogTools.setOPENLOG(AdConfig.log);
 		
 		// 初始化SDK版本
 		CustomController.setSdkVersion(5);
@@ -144,6 +153,6 @@ public class PiFlowApplication extends Application
 		AlnedexTranscode.initTranscodeConfig(getApplicationContext(), AdConfig.transcodeConfig);
 		
 		// 初始化ZZSDK
-		ZZSDKManager.init(this,String.valueOf(AdConfig.zzAppId), AdConfig.zzAppKey, AdConfig.zzProductId, AdConfig.zzChannelId);
+		ZZSDKManager.init(this, AdConfig.zzSdkProductedId, AdConfig.zzSdkPromotion, AdConfig.zzSdkKey, AdConfig.zzSdkSecret);
 	}
 }

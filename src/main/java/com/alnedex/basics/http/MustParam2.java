@@ -88,6 +88,14 @@ public class MustParam2 {
         ltk = Tools.getInformain("ltk", "", c);
     }
 
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public void addUserParams(Map<String, Object> params) {
         if (StringTools.isEmpty(uid)) {
             uid = loadLocalUid();

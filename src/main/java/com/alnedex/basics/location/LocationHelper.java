@@ -100,6 +100,13 @@ public class LocationHelper {
 	}
 
 	/**
+	 * Called by the content view once the broadcast fix has arrived; the fix is already cached,
+	 * so nothing more is done.
+	 */
+	public void onLocationReceived() {
+	}
+
+	/**
 	 * locationManager is created only in requestLocation, so that must run first.
 	 */
 	public void stopUpdates() {

@@ -162,8 +162,25 @@ public class NewsHelper {
         context.startActivity(intent);
     }
 
+    /**
+     * Detail page intent with the extras NewsClickListener sends for link types 1, 2 and 4; null
+     * for null input.
+     */
     public static Intent getDetailIntent(Context context, FlowNewsinfo newsinfo){
-        return null;
+        ZZNewsinfo info = toZZNewsinfo(newsinfo);
+        if(info == null){
+            return null;
+        }
+        Intent intent = new Intent(context, NewsDetailWebViewActivity.class);
+        intent.putExtra("content_id",info.getContent_id());
+        intent.putExtra("content_type",info.getContent_type());
+        intent.putExtra("cpack",info.getCpack());
+        intent.putExtra("link_type",TimeUtils.parseHex(info.getLink_type()));
+        intent.putExtra("url",info.getUrl());
+        intent.putExtra("content_title",info.getTitle());
+        intent.putExtra("content_src",info.getSource());
+        intent.putExtra("content_time",info.getPublish_time());
+        return intent;
     }
 
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.alnedex.se.model.MustParam;
+import com.alnedex.basics.http.MustParam2;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
 
@@ -109,7 +109,7 @@ public static String formatLargeCount(long readCount) {
 			LogTools.showLogA("调起NewsDetailActivity，context不是来及activity");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			intent.putExtra("uid", MustParam.newInstance(context).getUid());
+			intent.putExtra("uid", MustParam2.getInstance(context).getUid());
 		}
 		context.startActivity(intent);
 	}

@@ -31,7 +31,10 @@ public class DownloadNotifier {
 				PendingIntent.FLAG_UPDATE_CURRENT);
         
         // The same delete intent is also used as the click intent.
-        notification.setLatestEventInfo(context, notiName, "正在连接中...", notification.deleteIntent);
+        Notification.Builder builder = new Notification.Builder(context)
+                .setContentTitle(notiName).setContentText("正在连接中...");
+        notification.contentView = builder.createContentView();
+        notification.contentIntent = notification.deleteIntent;
         return notification;
     }
 }

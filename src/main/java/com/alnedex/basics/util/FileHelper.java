@@ -5,8 +5,6 @@ import android.content.Context;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import org.apache.http.util.EncodingUtils;
-
 public class FileHelper {
 
 	/**
@@ -20,7 +18,7 @@ public class FileHelper {
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
-			res = EncodingUtils.getString(buffer, "UTF-8");
+			res = new String(buffer, "UTF-8");
 			fin.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -54,10 +54,7 @@ public class BannerBiz {
             agreeMentImplVolley.queryBannerFlows(callback, page, bannerChannel, keyword, tag, neId, neUrl, pageSize);
 
         } else {
-            if (null == uidListener) {
-                // The retry callback holds the already adjusted page, so it is at least 1.
-                uidListener = new BannerUidCallback(this,context,callback,page,pageSize);
-            }
+            uidListener = new BannerUidCallback(this,context,callback,page,keyword,tag,neId,neUrl,pageSize);
             uidBiz.requestUid(uidListener, context);
         }
 

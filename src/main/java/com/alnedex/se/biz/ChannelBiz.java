@@ -63,10 +63,7 @@ public class ChannelBiz {
             agreeMentImplVolley.getChannelList(new ChannelListCallback(this,callback,context) , chash);
 
         } else {
-            if (null == uidLisener) {
-                uidLisener = new ChannelUidCallback(this,callback,context,chash);
-
-            }
+            uidLisener = new ChannelUidCallback(this,callback,context,chash);
             uidBiz.requestUid(uidLisener, context);
         }
     }
@@ -87,10 +84,7 @@ public class ChannelBiz {
             agreeMentImplVolley.queryChannelFlows(callback, channelId, page,keyword);
 
         } else {
-            if (null == uidLisener) {
-                uidLisener = new ChannelFlowUidCallback(this,callback,channelId,page,keyword);
-
-            }
+            uidLisener = new ChannelFlowUidCallback(this,callback,channelId,page,keyword);
             uidBiz.requestUid(uidLisener, context);
         }
 

@@ -78,9 +78,7 @@ public class NewsBiz {
             agreeMentImplVolley.getZZSearchNews(atype , keyword, reqnum, offset, flag, sortType, linkType, listener);
 
         } else {
-            if (null == uidListener) {
-                uidListener = new SearchNewsUidCallback(this,context,atype , keyword, reqnum, offset, flag, sortType, linkType, listener);
-            }
+            uidListener = new SearchNewsUidCallback(this,context,atype , keyword, reqnum, offset, flag, sortType, linkType, listener);
             uidBiz.requestUid(uidListener, context);
         }
 
@@ -93,9 +91,7 @@ public class NewsBiz {
             agreeMentImplVolley.getZZNewsDetailRelevant(atype, rid, contentType, display, linkType, sortType , listener);
 
         } else {
-            if (null == uidListener) {
-                uidListener = new NewsRelevantUidCallback(this,context,atype, rid, contentType, display, linkType,sortType ,listener);
-            }
+            uidListener = new NewsRelevantUidCallback(this,context,atype, rid, contentType, display, linkType,sortType ,listener);
             uidBiz.requestUid(uidListener, context);
         }
 
@@ -108,9 +104,7 @@ public class NewsBiz {
             agreeMentImplVolley.getZZNewsDetail(sourceId, rid, listener);
 
         } else {
-            if (null == uidListener) {
-                uidListener = new NewsDetailUidCallback(this,context,sourceId, rid, listener);
-            }
+            uidListener = new NewsDetailUidCallback(this,context,sourceId, rid, listener);
             uidBiz.requestUid(uidListener, context);
         }
 

@@ -2,7 +2,7 @@ package com.alnedex.se.biz;
 
 import com.alnedex.se.config.Result;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ public class CheckPermissions {
     public static void checkSelfPermissions(Context mContext) {
         PERMISSION_SDCARD = lacksPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PERMISSION_GPS = lacksPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
-        PERMISSION_GPS = lacksPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        PERMISSION_GPS = PERMISSION_GPS || lacksPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
         PERMISSION_PHONE_STATE = lacksPermission(mContext, Manifest.permission.READ_PHONE_STATE);
         LogTools.showLogB("PERMISSION_SDCARD:" + PERMISSION_SDCARD + " PERMISSION_GPS:" + PERMISSION_GPS
                 + " PERMISSION_PHONE_STATE:" + PERMISSION_PHONE_STATE);

@@ -12,7 +12,7 @@ import com.alnedex.se.config.JsonString;
 import com.alnedex.se.logic.ExpireManager;
 import com.alnedex.se.model.BannerNews;
 import com.alnedex.se.model.FlowNews;
-import com.alnedex.se.model.MustParam;
+import com.alnedex.basics.http.MustParam2;
 import com.alnedex.se.model.ZZCommonParams;
 import com.alnedex.se.model.ZZNews;
 import com.alnedex.se.model.ZZNewsDetail;
@@ -25,9 +25,9 @@ import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
 import com.alnedex.se.tools.Tools;
 import com.alnedex.se.tools.URLUtils;
-import com.alnedex.se.volley.Response.ErrorListener;
-import com.alnedex.se.volley.Response.Listener;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class AgreeMentImplVolley implements IAgreement
 	/**
 	 * 必须参数生成器
 	 */
-	private MustParam mustParam;
+	private MustParam2 mustParam;
 
 	/**
 	 * 普通资讯流请求返回结果的offset
@@ -105,7 +105,7 @@ public class AgreeMentImplVolley implements IAgreement
 		super();
 		this.context = context;
 		volleyHttp = VolleyHttp.newInstance(context);
-		mustParam = MustParam.newInstance(context);
+		mustParam = MustParam2.getInstance(context);
 		// Device identifiers are loaded here only when CheckPermissions.PERMISSION_PHONE_STATE is
 		// false. Screen size is always loaded below, because getUid reads the width and height.
 		if (!CheckPermissions.PERMISSION_PHONE_STATE) {
@@ -179,7 +179,7 @@ public class AgreeMentImplVolley implements IAgreement
 			final DownloadCallback<JSONObject> callback)
 	{
 		Map<String,Object> map = new HashMap<String, Object>();
-		mustParam.mappingParamsForUid(map, "");
+		mustParam.addCommonParams(map, "");
 
 		if(StringTools.isNotEmpty(DeviceConfig.imei)){
 			map.put("imi", DeviceConfig.imei);
@@ -238,7 +238,7 @@ public class AgreeMentImplVolley implements IAgreement
                              int count, String mid, String lon, String lat, String prov, String street) {
 
 		Map<String, Object> map = new HashMap<>();
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		configDataCollect(map);
 
 		// Scenario codes used by this class are 14 hot, 9 normal, 6 home, 5 banner and 8000+
@@ -315,7 +315,7 @@ public class AgreeMentImplVolley implements IAgreement
 								 int count, String mid, String lon, String lat, String prov, String street) {
 
 		Map<String, Object> map = new HashMap<>();
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		configDataCollect(map);
 
 		configShowScene(map, "9");
@@ -429,7 +429,7 @@ public class AgreeMentImplVolley implements IAgreement
 		if (StringTools.isNotEmpty(uid)) {
 			mustParam.setUid(uid);
 		}
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		// 配置下收集的设备数据
 		configDataCollect(map);
 
@@ -512,7 +512,7 @@ public class AgreeMentImplVolley implements IAgreement
 	 */
 	public void queryFlowsJson(final DownloadCallback<JSONObject> callback , int count , int pgn){
 		Map<String , Object> map = new HashMap<>();
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		map.put("num" , String.valueOf(count));
 		map.put("pgn" , String.valueOf(pgn));
 
@@ -548,7 +548,7 @@ public class AgreeMentImplVolley implements IAgreement
 		// id 42 gives "8042". Java's remainder keeps the sign, so id -5 gives 7995.
 		String scene = (id % 1000 + 8000) + "";
 
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		// 配置下收集的设备数据
 		configDataCollect(map);
 
@@ -647,7 +647,7 @@ public class AgreeMentImplVolley implements IAgreement
 		Map<String, Object> map = new HashMap<>();
 
 
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		// 配置下收集的设备数据
 		configDataCollect(map);
 
@@ -723,7 +723,7 @@ public class AgreeMentImplVolley implements IAgreement
 		// Errors are only logged, so the listener hears about success only. The host is passed in
 		// whole, not built through URLUtils.
 		Map<String, Object> map = new HashMap<>();
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		map.put("info", info.toString());
 		LogTools.showLogB("上传的json："+info.toString());
 
@@ -744,7 +744,7 @@ public class AgreeMentImplVolley implements IAgreement
 	public void upPer(JSONArray info, final Listener<JSONObject> listener, String host, String lon, String lat)
 	{
 		Map<String, Object> map = new HashMap<>();
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		map.put("info", info.toString());
 		LogTools.showLogB("上传的json："+info.toString());
 
@@ -773,7 +773,7 @@ public class AgreeMentImplVolley implements IAgreement
 	 */
 	public void getUiConfig(String chash, final DownloadCallback<JSONObject> callback) {
 		Map<String,Object> params = new HashMap<String, Object>();
-		mustParam.mappingParams(params);
+		mustParam.addUserParams(params);
 		params.put("chash", chash);
 
 		volleyHttp.requestJsonObj(1, URLUtils.getOperateURL(ApiPaths.htSdkUi),
@@ -801,7 +801,7 @@ public class AgreeMentImplVolley implements IAgreement
 
 	public void getChannelList(final DownloadCallback<JSONObject> callback, int chash) {
 		Map<String,Object> params = new HashMap<String, Object>();
-		mustParam.mappingParams(params);
+		mustParam.addUserParams(params);
 		params.put("chash", String.valueOf(chash));
 		params.put("type", "channelsdk");
 		volleyHttp.requestJsonObj(1, URLUtils.getOperateURL(ApiPaths.htQcs),
@@ -861,7 +861,7 @@ public class AgreeMentImplVolley implements IAgreement
 	 */
 	public void updateDetailDuration(String info, Listener<JSONObject> uploadInfo){
 		Map<String, Object> map = new HashMap<>();
-		mustParam.mappingParams(map);
+		mustParam.addUserParams(map);
 		map.put("info", info);
 		LogTools.showLogA("detailDurationJson info:"+info);
 		volleyHttp.requestJsonObj(1, URLUtils.getURL(ApiPaths.updateClickTime),
@@ -919,7 +919,7 @@ public class AgreeMentImplVolley implements IAgreement
 									// t_expire_c therefore sets neither expiry, and a numeric one
 									// sets both to the same value.
 									try {
-										ExpireManager.getInstance().setExpireTime(context, Long.valueOf(news.getT_expire_c()).longValue());
+										ExpireManager.getInstance().saveExpireTime(context, Long.valueOf(news.getT_expire_c()).longValue());
 										ExpireTimer.getInstance(context).setExpireTime(Long.valueOf(news.getT_expire_c()).longValue());
 									} catch (NumberFormatException e) {
 										e.printStackTrace();

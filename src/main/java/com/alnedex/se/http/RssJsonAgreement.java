@@ -9,14 +9,14 @@ import com.alnedex.se.config.CheckPermissions;
 import com.alnedex.se.config.JsonString;
 import com.alnedex.se.config.Result;
 import com.alnedex.se.model.FlowNews;
-import com.alnedex.se.model.MustParam;
+import com.alnedex.basics.http.MustParam2;
 import com.alnedex.se.tools.Const;
 import com.alnedex.se.tools.DeviceConfig;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
 import com.alnedex.se.tools.URLUtils;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,17 +29,17 @@ import org.json.JSONObject;
 
 /**
  * Remote source for RSS subscriptions. Every call starts from the parameters that
- * mustParam.mappingParams fills in, posts through the shared VolleyHttp queue and reports back
+ * mustParam.addUserParams fills in, posts through the shared VolleyHttp queue and reports back
  * through the given DownloadCallback.
  */
 public class RssJsonAgreement implements IRssAgreement {
 
     private VolleyHttp volleyHttp;
-    private MustParam mustParam;
+    private MustParam2 mustParam;
 
     public RssJsonAgreement(Context context) {
         volleyHttp = VolleyHttp.newInstance(context);
-        mustParam = MustParam.newInstance(context);
+        mustParam = MustParam2.getInstance(context);
 
         DeviceConfig.initScreenSize(context);
 
@@ -65,7 +65,7 @@ public class RssJsonAgreement implements IRssAgreement {
     @Override
     public void getAllRssInfoList(final DownloadCallback<FlowNews> callback, int code, long offset, String hash) {
         Map<String, Object> queryParams = new HashMap<>();
-        mustParam.mappingParams(queryParams);
+        mustParam.addUserParams(queryParams);
         // The argument names differ from the request keys: code goes out as "num" and offset goes
         // out as "oid".
         queryParams.put("num", code);
@@ -103,7 +103,7 @@ public class RssJsonAgreement implements IRssAgreement {
     @Override
     public void getRssInfoList(final DownloadCallback<FlowNews> callback, long offset, int code, String oid, String hash) {
         Map<String, Object> queryParams = new HashMap<>();
-        mustParam.mappingParams(queryParams);
+        mustParam.addUserParams(queryParams);
         queryParams.put("id", String.valueOf(offset));
         queryParams.put("num", String.valueOf(code));
         // String.valueOf on a null oid sends the text "null".
@@ -146,7 +146,7 @@ public class RssJsonAgreement implements IRssAgreement {
     @Override
     public void getSubsRssinfos(final DownloadCallback<List<Integer>> callback) {
         HashMap<String, Object> queryParams = new HashMap<>();
-        mustParam.mappingParams(queryParams);
+        mustParam.addUserParams(queryParams);
         volleyHttp.requestJsonObj(VolleyHttp.POST, URLUtils.getURL(ApiPaths.querySubs), queryParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -181,7 +181,7 @@ public class RssJsonAgreement implements IRssAgreement {
     @Override
     public void addOrDeleteSubs(final DownloadCallback<Result> callback, int rssId, boolean subscribe) {
         Map<String, Object> queryParams = new HashMap<>();
-        mustParam.mappingParams(queryParams);
+        mustParam.addUserParams(queryParams);
         // Sent as the text "true" or "false".
         queryParams.put("sub", String.valueOf(subscribe));
         queryParams.put(JsonString.ID_KEY, String.valueOf(rssId));
@@ -213,7 +213,7 @@ public class RssJsonAgreement implements IRssAgreement {
     @Override
     public void getRecommendRss(final DownloadCallback<JSONObject> callback, int offset, Context context) {
         Map<String, Object> queryParams = new HashMap<>();
-        mustParam.mappingParams(queryParams);
+        mustParam.addUserParams(queryParams);
         // The offset goes out under the key "ohash".
         queryParams.put("ohash", String.valueOf(offset));
 
@@ -237,7 +237,7 @@ public class RssJsonAgreement implements IRssAgreement {
     @Override
     public void getRssInfos(String rssHash, final DownloadCallback<JSONObject> callback) {
         Map<String, Object> queryParams = new HashMap<>();
-        mustParam.mappingParams(queryParams);
+        mustParam.addUserParams(queryParams);
         queryParams.put("hash", rssHash);
 
         volleyHttp.requestJsonObj(VolleyHttp.POST, URLUtils.getURL(ApiPaths.queryRss), queryParams, new Response.Listener<JSONObject>() {

@@ -33,7 +33,7 @@ public class ExpireManager {
 
 	public void clearExpireTime(Context context) {
 		expireTime = 0;
-		Tools.setInformain("expire_time", 0, context);
+		Tools.setInformain("expire_time", 0L, context);
 	}
 
 	/**

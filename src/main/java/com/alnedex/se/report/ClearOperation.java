@@ -4,29 +4,29 @@ import android.content.Context;
 
 class ClearOperation extends ReportOperation {
 
-    private int scenario;
+    private int status;
     private int fullClear;
-    ClearOperation(Context context, int aScenario) {
+    ClearOperation(Context context, int aStatus) {
         super(context);
-        this.scenario = aScenario;
+        this.status = aStatus;
         this.fullClear = 0;
     }
 
-    ClearOperation(Context context, int aScenario, int aFullClear) {
+    ClearOperation(Context context, int aStatus, int aFullClear) {
         super(context);
-        this.scenario = aScenario;
+        this.status = aStatus;
         this.fullClear = aFullClear;
     }
 
     @Override
     public void execute() {
-        // List and detail records for the scenario are always deleted; item show and click records
+        // List and detail records with the status are always deleted; item show and click records
         // go only when fullClear is exactly 1.
-        EventCache.getInstance(this.context).deleteList(this.scenario);
-        EventCache.getInstance(this.context).deleteDetail(this.scenario);
+        EventCache.getInstance(this.context).deleteList(this.status);
+        EventCache.getInstance(this.context).deleteDetail(this.status);
         if(fullClear == 1) {
-            EventCache.getInstance(this.context).deleteItemShow(this.scenario);
-            EventCache.getInstance(this.context).deleteItemClick(this.scenario);
+            EventCache.getInstance(this.context).deleteItemShow(this.status);
+            EventCache.getInstance(this.context).deleteItemClick(this.status);
         }
     }
 

@@ -21,9 +21,7 @@ class PendingEventsCallback implements ReportOperation.OperationCallback<JSONArr
 
     @Override
     public void onError() {
-        // 释放上报状态并在需要时重新发起上报
-        manager.releaseReportState();
-        // 上报失败
+        // 上报失败（onReportFailed 释放上报状态）
         manager.onReportFailed();
     }
 

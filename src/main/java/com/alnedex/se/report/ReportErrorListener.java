@@ -1,8 +1,8 @@
 package com.alnedex.se.report;
 
 import com.alnedex.se.callback.DownloadCallback;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class ReportErrorListener implements Response.ErrorListener {
     final ReportManager2 owner;

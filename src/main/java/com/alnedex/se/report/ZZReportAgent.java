@@ -44,8 +44,8 @@ public class ZZReportAgent {
         ReportEvents.onItemShowBatch(context.getApplicationContext(), scenario, infoList, System.currentTimeMillis());
     }
 
-    public static void onItemShow(Context context, int scenario, String contentId, String cpack, long channelId, String groupId, String source) {
-        ReportEvents.onItemShow(context.getApplicationContext(), scenario, contentId, cpack, channelId, groupId, source, System.currentTimeMillis());
+    public static void onItemShow(Context context, int scenario, String contentId, String cpack, long serverTime, String fromContentId, String fromContentType) {
+        ReportEvents.onItemShow(context.getApplicationContext(), scenario, contentId, cpack, serverTime, fromContentId, fromContentType, System.currentTimeMillis());
     }
 
     public static void onListEnter(Context context, int scenario) {

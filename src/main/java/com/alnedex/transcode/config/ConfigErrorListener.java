@@ -2,8 +2,8 @@ package com.alnedex.transcode.config;
 
 import android.util.Log;
 
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.alnedex.transcode.model.NetworkRequestCallback;
 
 class ConfigErrorListener implements Response.ErrorListener{

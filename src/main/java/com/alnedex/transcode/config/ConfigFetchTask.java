@@ -39,6 +39,6 @@ final class ConfigFetchTask implements Runnable{
 		Log.d("transcode", "------ paramsData.isConfigPIKey()------==="+paramsData.getInitialized());
 		VolleyHttp volleyHttp = new VolleyHttp(context.getApplicationContext());
 		// Method 1 is POST, to the same URL that getRequestUrl returns.
-		volleyHttp.requestJsonObj(1, "https://config-server.example/ht_template_config", paramsMap, configSuccessListener, configErrorListener,true,false);
+		volleyHttp.requestJsonObj(1, networkRequestCallback.getRequestUrl(), paramsMap, configSuccessListener, configErrorListener,true,false);
 	}
 }

@@ -2,7 +2,7 @@ package com.alnedex.transcode.config;
 
 import android.util.Log;
 
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 import com.alnedex.transcode.model.NetworkRequestCallback;
 
 import org.json.JSONObject;

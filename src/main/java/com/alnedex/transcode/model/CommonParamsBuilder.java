@@ -3,7 +3,7 @@ package com.alnedex.transcode.model;
 import android.content.Context;
 import android.os.Build;
 
-import com.alnedex.se.model.MustParam;
+import com.alnedex.basics.http.MustParam2;
 import com.alnedex.se.tools.DeviceConfig;
 import com.alnedex.se.tools.GetFileMD5;
 import com.alnedex.se.tools.StringTools;
@@ -15,7 +15,7 @@ public class CommonParamsBuilder {
 
     public CommonParamsBuilder(Context context) {
         try {
-            MustParam.newInstance(context);
+            MustParam2.getInstance(context);
             initialized = true;
         } catch (Exception e) {
             initialized = false;

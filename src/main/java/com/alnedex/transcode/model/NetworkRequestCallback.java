@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.alnedex.se.tools.URLUtils;
 import com.alnedex.transcode.presenter.AssetPaths;
 
 public class NetworkRequestCallback {
@@ -60,13 +61,13 @@ public class NetworkRequestCallback {
 		// -100 is returned when no context is available or no hash is stored.
 		int hash = -100;
 		if (context != null) {
-			hash = context.getSharedPreferences("settings", 8).getInt(mSpKey, hash);
+			hash = context.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt(mSpKey, hash);
 		}
 		return hash;
 	}
 
 	public String getRequestUrl() {
-		String url = "https://config-server.example/ht_template_config";
+		String url = URLUtils.getOperateURL("ht_template_config");
 		return url;
 	}
 

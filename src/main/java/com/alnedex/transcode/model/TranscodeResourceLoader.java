@@ -199,7 +199,7 @@ public class TranscodeResourceLoader {
 
         Context appContext = context.getApplicationContext();//获取全局的application context
         if (appContext != null) {
-            SharedPreferences sp = appContext.getSharedPreferences("settings", 8);
+            SharedPreferences sp = appContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
             configName = sp.getString("transcode_config_name", "transcode.xml");
 
         }

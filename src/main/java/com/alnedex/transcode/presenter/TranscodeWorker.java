@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.safety.Whitelist;
+import org.jsoup.safety.Safelist;
 
 class TranscodeWorker  implements  Runnable{
 
@@ -52,7 +52,7 @@ class TranscodeWorker  implements  Runnable{
                   tmpcontent = transcoder.applySrcReplacements(tmpcontent);
                   tmpcontent = transcoder.applyLazyImageReplacements(tmpcontent);
                   tmpcontent = transcoder.removeInlineStyles(tmpcontent);
-                  tmpcontent = Jsoup.clean(tmpcontent, transcoder.baseUrl, Whitelist.relaxed());
+                  tmpcontent = Jsoup.clean(tmpcontent, transcoder.baseUrl, Safelist.relaxed());
 
                   ArticleAfterTranscodeInfo mArticleAfterTranscodeInfo = new ArticleAfterTranscodeInfo(
                           transcoder.title, transcoder.source, transcoder.time, transcoder.baseUrl, tmpcontent);
@@ -63,7 +63,7 @@ class TranscodeWorker  implements  Runnable{
                   //article content json
                   ArticleAfterTranscodeInfo mArticleAfterTranscodeJson = new ArticleAfterTranscodeInfo(
                           "", "",
-                          "", "", Jsoup.clean(content, transcoder.baseUrl, Whitelist.relaxed()));
+                          "", "", Jsoup.clean(content, transcoder.baseUrl, Safelist.relaxed()));
                   GsonBuilder gsonJsonBuilder = new GsonBuilder();
                   gsonJsonBuilder.disableHtmlEscaping();
                   Gson jsonStr = gsonJsonBuilder.create();

@@ -140,7 +140,6 @@ public class TranscodeWebView extends WebView {
       getSettings().setJavaScriptEnabled(true);
       getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
       setDrawingCacheEnabled(true);
-      getSettings().setAppCacheEnabled(true);
       getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
       getSettings().setDomStorageEnabled(true);
       addJavascriptInterface(new JsObject(), "AlnedexTransCode");

@@ -24,8 +24,8 @@ import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.NetWorkUtil;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import com.alnedex.basics.adapi.model.adstyle.InterstitialAd;
 import com.alnedex.basics.adapi.model.adstyle.TextAd;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Request;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 

@@ -2,10 +2,11 @@ package com.alnedex.basics.adapi.http;
 
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.DefaultRetryPolicy;
-import com.alnedex.se.volley.NetworkResponse;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 import com.alnedex.se.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
@@ -23,16 +24,32 @@ public class AdJsonObjGetRequest extends JsonObjectRequest{
 	 */
 	public AdJsonObjGetRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
+		// Stock Volley has no retry hook on the request: the policy calls attemptRetryQuest.
+		setRetryPolicy(new DefaultRetryPolicy() {
+			@Override
+			public void retry(VolleyError error) throws VolleyError {
+				super.retry(error);
+				attemptRetryQuest();
+			}
+		});
+	}
+
+	private String retryUrl;
+
+	@Override
+	public String getUrl() {
+		return retryUrl != null ? retryUrl : super.getUrl();
+	}
+
+	private void setUrl(String url) {
+		retryUrl = url;
 	}
 
 	/**
 	 * 当重试的时候需要对url做一次retry时的标记
 	 */
-	@Override
 	public void attemptRetryQuest() {
-		// Runs the superclass retry step first, so the count read below is the one left after it.
-		super.attemptRetryQuest();
-
+		// Runs after the policy's retry step, so the count read below is the one left after it.
 		RetryPolicy retryPolicy = getRetryPolicy();
 		if (retryPolicy != null) {
 			if (retryPolicy instanceof DefaultRetryPolicy) {

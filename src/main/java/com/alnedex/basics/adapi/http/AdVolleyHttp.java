@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alnedex.se.http.VolleyHttp;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Request;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import com.alnedex.basics.adapi.model.adstyle.FlowAd;
 import com.alnedex.basics.adapi.model.adstyle.InterstitialAd;
 import com.alnedex.basics.adapi.model.adstyle.TextAd;
 import com.alnedex.se.callback.DownloadCallback;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 /**
  * For the ad getters, url is the request body POSTed to the ad endpoint, and results arrive

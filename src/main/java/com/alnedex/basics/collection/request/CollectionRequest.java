@@ -12,7 +12,7 @@ import com.alnedex.basics.util.ApiUrls;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.Const;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class CollectionRequest extends BaseHttp {
      */
     public void requestFlowPage(final int screen, final int itemPerScreen, final DownloadCallback<FlowNews> callback) {
         Map<String, Object> params = new HashMap<String, Object>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
         params.put("num", String.valueOf(itemPerScreen));
         params.put("pgn", String.valueOf(screen));
 
@@ -49,7 +49,7 @@ public class CollectionRequest extends BaseHttp {
      */
     public void saveCollections(List<CollectionItem> collection, final DownloadCallback<BaseData> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.appendTo(params);
+		mustParam.addUserParams(params);
 
 		JSONArray json = new JSONArray();
 		for (CollectionItem item : collection) {
@@ -78,7 +78,7 @@ public class CollectionRequest extends BaseHttp {
 	 */
 	public void syncCollections(List<CollectionKey> collection, final DownloadCallback<BaseData> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.appendTo(params);
+		mustParam.addUserParams(params);
 		
 		JSONArray json = new JSONArray();
 		for (CollectionKey item : collection) {

@@ -2,7 +2,7 @@ package com.alnedex.basics.collection.request;
 
 import com.alnedex.basics.http.BaseData;
 import com.alnedex.se.callback.DownloadCallback;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

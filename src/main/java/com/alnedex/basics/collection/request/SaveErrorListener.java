@@ -1,8 +1,8 @@
 package com.alnedex.basics.collection.request;
 
 import com.alnedex.se.callback.DownloadCallback;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class SaveErrorListener implements Response.ErrorListener {
     final CollectionRequest owner;

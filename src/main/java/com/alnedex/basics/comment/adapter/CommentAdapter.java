@@ -81,7 +81,7 @@ public class CommentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return getItemViewType(position) == 1 ? getCommentAt(position) : null;
     }
 
     @Override
@@ -118,8 +118,8 @@ public class CommentAdapter extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        // Rows are never clickable as list items; only the child views handle clicks.
-        return false;
+        // Only comment rows are clickable (they open the comment detail); label rows are not.
+        return getItemViewType(position) == 1;
     }
 
     @Override

@@ -32,11 +32,11 @@ public class CommentRepository {
 			if (api == null) {
 				api = CommentManager.getInstance(context.getApplicationContext());
 			}
-			api.getHotComments(id, String.valueOf(detailnum), new HotCommentCallback(this));
+			api.getHotComments(id, Integer.toHexString(detailnum), new HotCommentCallback(this));
 		}
 	}
 
-	public void loadComments(String id, final int currentPage, int detailnum) {
+	public void loadComments(String id, int detailnum, final int currentPage) {
 		if (!NetWorkUtil.isNetworkAvailable(context)) {
 			// Only a first-page failure is reported with state 1; later pages fail silently while
 			// offline.
@@ -47,7 +47,7 @@ public class CommentRepository {
 			if (api == null) {
 				api = CommentManager.getInstance(context.getApplicationContext());
 			}
-			api.getComments(id, currentPage, String.valueOf(detailnum), new CommentListCallback(this, currentPage));
+			api.getComments(id, currentPage, Integer.toHexString(detailnum), new CommentListCallback(this, currentPage));
 		}
 	}
 
@@ -61,7 +61,7 @@ public class CommentRepository {
 			if (api == null) {
 				api = CommentManager.getInstance(context.getApplicationContext());
 			}
-			api.postComment(id, String.valueOf(detailnum), content, new PostCommentCallback(this, content));
+			api.postComment(id, Integer.toHexString(detailnum), content, new PostCommentCallback(this, content));
 		}
 	}
 

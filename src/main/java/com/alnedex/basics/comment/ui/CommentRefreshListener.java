@@ -2,7 +2,7 @@ package com.alnedex.basics.comment.ui;
 
 import com.alnedex.basics.ui.RefreshHintView;
 
-class CommentRefreshListener implements RefreshHintView.OnClickRefreshListener {
+class CommentRefreshListener implements RefreshHintView.RefreshListener {
 	final MoreCommentActivity activity;
 
 	CommentRefreshListener(MoreCommentActivity activity) {

@@ -303,7 +303,7 @@ public class MoreCommentActivity extends BaseActivity implements CommentView {
 		readIntentExtras();
 		// readIntentExtras must run first. Without an "extra_info" extra, flowNews is null and
 		// this line throws.
-		commentAdapter = new CommentAdapter(context, comments, flowNews.getId(), String.valueOf(flowNews.getType()));
+		commentAdapter = new CommentAdapter(context, comments, flowNews.getId(), Integer.toHexString(flowNews.getType()));
 		this.repository = new CommentRepository(context.getApplicationContext(), this);
 		this.handler = new MessageHandler(this);
 	}

@@ -2,8 +2,8 @@ package com.alnedex.basics.detail.comment;
 
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Passes network errors from updating a comment to the callback as "error :" plus the error.

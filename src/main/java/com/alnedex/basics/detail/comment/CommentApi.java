@@ -31,7 +31,7 @@ public class CommentApi extends BaseHttp {
 	 */
 	public void getComments(final String id, int page, final String type, final DownloadCallback<List<Comment>> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.addTo(params);
+		mustParam.addUserParams(params);
 		params.put("id", id);
 		// type goes through TimeUtils.parseHex before it is sent, as in every request in this
 		// class.
@@ -50,7 +50,7 @@ public class CommentApi extends BaseHttp {
 	 */
 	public void getHotComments(final String id, final String type, final DownloadCallback<List<Comment>> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.addTo(params);
+		mustParam.addUserParams(params);
 		params.put("id", id);
 		params.put("type", TimeUtils.parseHex(type));
 		HotCommentListener listener = new HotCommentListener(this, callback);
@@ -66,7 +66,7 @@ public class CommentApi extends BaseHttp {
 	public void updateComment(final String id, final String type, final String commId, final int action, final DownloadCallback<BaseData> callback) {
 		LogTools.showLog("update","id:"+id+" type:"+type+" commId:"+commId);
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.addTo(params);
+		mustParam.addUserParams(params);
 		params.put("id", id);
 		params.put("type", TimeUtils.parseHex(type));
 		params.put("commid", commId);
@@ -83,7 +83,7 @@ public class CommentApi extends BaseHttp {
 	 */
 	public void postComment(final String id, final String type, final String content, final DownloadCallback<CommentResult> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.addTo(params);
+		mustParam.addUserParams(params);
 		params.put("id", id);
 		params.put("type", TimeUtils.parseHex(type));
 		

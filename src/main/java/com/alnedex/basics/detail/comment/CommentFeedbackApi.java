@@ -26,7 +26,7 @@ public class CommentFeedbackApi extends BaseHttp {
 	 */
 	public void reportComment(final DownloadCallback<BaseData> callback, String id, String type, int report) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.addTo(params);
+		mustParam.addUserParams(params);
 		params.put("id", id);
 		// type is sent as given; String.valueOf turns a null type into "null".
 		params.put("type", String.valueOf(type));
@@ -43,7 +43,7 @@ public class CommentFeedbackApi extends BaseHttp {
 	public void likeComment(final DownloadCallback<BaseData> callback, String id,
 							String type, int like) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		mustParam.addTo(params);
+		mustParam.addUserParams(params);
 		params.put("id", id);
 		// Here type goes through TimeUtils.parseHex before it is sent.
 		params.put("type", TimeUtils.parseHex(type));

@@ -3,7 +3,7 @@ package com.alnedex.basics.detail.comment;
 import com.alnedex.basics.detail.model.Comment;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +57,7 @@ class CommentListListener implements Response.Listener<JSONObject> {
 					if (callback != null) {
 						callback.onFailure(null);
 					}
+					return;
 				}
 				if (callback != null) {
 					callback.onSuccess(list);
@@ -69,7 +70,6 @@ class CommentListListener implements Response.Listener<JSONObject> {
 			}
 		} catch (JSONException e) {
 			callback.onFailure(e.getMessage());
-			callback.onFailure(e.toString());
 		}
 	}
 

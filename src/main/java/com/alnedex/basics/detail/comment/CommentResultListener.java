@@ -3,7 +3,7 @@ package com.alnedex.basics.detail.comment;
 import com.google.gson.Gson;
 import com.alnedex.basics.detail.model.CommentResult;
 import com.alnedex.se.callback.DownloadCallback;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import com.alnedex.basics.R;
 import com.alnedex.basics.detail.model.Comment;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;

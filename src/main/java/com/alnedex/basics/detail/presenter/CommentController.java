@@ -115,7 +115,7 @@ public class CommentController {
 			return;
 		}
 		for (Comment comment : commentList) {
-			if (comment.isSame(likeReply)) {
+			if (comment.isSameComment(likeReply)) {
 				int isLike = comment.getIsLike();
 				comment.setIsLike(isLike + 1);
 				int like = comment.getLike();
@@ -172,7 +172,7 @@ public class CommentController {
 			LogTools.showLogH("null == mView");
 			return;
 		}
-		view.onRefresh();
+		view.onCommentsEmpty();
 	}
 
 	public void cancelDialog() {
@@ -187,7 +187,7 @@ public class CommentController {
 			return;
 		}
 		for (Comment comment : replyList) {
-			if (comment.isSame(likeComment)) {
+			if (comment.isSameComment(likeComment)) {
 				int isLike = comment.getIsLike();
 				comment.setIsLike(isLike + 1);
 				int like = comment.getLike();

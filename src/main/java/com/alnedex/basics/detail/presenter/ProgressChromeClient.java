@@ -18,9 +18,9 @@ class ProgressChromeClient extends WebChromeClient {
 		// Progress never shows below 10, so the bar is visible at once; for example, 3 shows as
 		// 10.
 		if (newProgress < 10) {
-			host.listener.setProgress(10);
+			host.listener.onCommentCount(10);
 		} else {
-			host.listener.setProgress(newProgress);
+			host.listener.onCommentCount(newProgress);
 		}
 		// Reaching 30 counts as a live load, so the timeout timer is stopped.
 		if (newProgress >= 30 && null != timer) {
@@ -28,7 +28,7 @@ class ProgressChromeClient extends WebChromeClient {
 			timer.purge();
 		}
 		if (newProgress >= 100) {
-			host.listener.hideLoading();
+			host.listener.onLoadFailed();
 			// lastUpdate is the elapsed time in ms since startedAt.
 			host.lastUpdate = System.currentTimeMillis() - host.startedAt;
 		}

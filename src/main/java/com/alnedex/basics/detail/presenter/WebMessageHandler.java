@@ -14,8 +14,14 @@ class WebMessageHandler extends Handler {
 		
 		@Override
 		public void handleMessage(Message msg) {
-			// Only code 5 with a non-null String payload is acted on. Any other code is dropped.
+			// Code 100 is the load timeout; code 5 needs a non-null String payload. Any other code
+			// is dropped.
 			switch (msg.what) {
+				case 100:
+					if (null != presenter.listener) {
+						presenter.listener.hideLoading();
+					}
+					break;
 				case 5:
 					if (null != msg.obj) {
 						String userinfo =(String) msg.obj;

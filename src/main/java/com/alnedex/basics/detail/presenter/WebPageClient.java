@@ -47,7 +47,7 @@ class WebPageClient extends TranscodeWebViewClient {
 			host.webView.getSettings().setJavaScriptEnabled(true);
 		}
 		
-		host.listener.showContent();
+		host.listener.onLoadComplete();
 	}
 
 	@Override
@@ -56,14 +56,14 @@ class WebPageClient extends TranscodeWebViewClient {
 		host.timedOut = false;
 		
 		if (!NetWorkUtil.isNetworkAvailable(host.context.getApplicationContext())) {
-			host.listener.showNoNetwork();
+			host.listener.showLoading();
 		}
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		host.listener.showError();
+		host.listener.hideLoading();
 		if (null != timer) {
 			timer.cancel();
 			timer.purge();

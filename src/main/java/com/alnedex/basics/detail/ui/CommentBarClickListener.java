@@ -14,7 +14,7 @@ class CommentBarClickListener implements View.OnClickListener {
 		// Ignored unless the loading view is GONE; INVISIBLE still blocks the header popup.
 		if (activity.loadingView.getVisibility() == View.GONE) {
 			if (activity.headerCallback != null) {
-				activity.headerCallback.showAt(activity.header);
+				activity.headerCallback.bindHeader(activity.header);
 			}
 		}
 	}

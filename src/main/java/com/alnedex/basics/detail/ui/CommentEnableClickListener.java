@@ -21,7 +21,7 @@ class CommentEnableClickListener implements View.OnClickListener {
 		// Matches the string "0" exactly, unlike the parsed checks in sibling listeners; a missing
 		// callback also shows the toast.
 		if (parent.activity.commentCallback != null && !StringTools.isEmpty(detail.getAllow_comment()) && "0".equals(detail.getAllow_comment())) {
-			parent.activity.commentCallback.showCommentInput();
+			parent.activity.commentCallback.onRefresh();
 		} else {
 			ToastHelper.showToast(parent.activity.context, parent.activity.getString(R.string.comm_enable_commenting));
 		}

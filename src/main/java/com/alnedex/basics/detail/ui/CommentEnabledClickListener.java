@@ -18,7 +18,7 @@ class CommentEnabledClickListener implements View.OnClickListener {
 			if (activity.commentCallback != null && activity.newsDetail != null && StringTools.isNotEmpty(activity.newsDetail.getAllow_comment())) {
 				// allow_comment must be a decimal integer string here; 0 enables input.
 				if (Integer.valueOf(activity.newsDetail.getAllow_comment()).intValue() == 0) {
-					activity.commentCallback.showCommentInput();
+					activity.commentCallback.onRefresh();
 				}
 			}
 		}

@@ -25,10 +25,10 @@ class CommentObserver implements Observer {
 			if (!StringTools.isEmpty(activity.contentId) && activity.contentId.equals(bundle.getString("flow_id"))
 					&& bundle.getParcelable("comment") != null) {
 				Comment comment = (Comment) bundle.getParcelable("comment");
-				// Without a controller the comment is dropped and onCommentAdded is skipped too.
+				// Without a controller the comment is dropped and the count is not raised either.
 				if (activity.commentController != null) {
 					activity.commentController.addComment(comment.getContent(), comment.getId(), activity.contentId);
-					activity.commentCallback.onCommentAdded();
+					activity.commentCallback.hideLoading();
 				}
 			}
 		}

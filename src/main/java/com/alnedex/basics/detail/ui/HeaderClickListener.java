@@ -14,7 +14,7 @@ class HeaderClickListener implements View.OnClickListener {
 		// Opens only when loading is GONE, anchored at footBar rather than header as in
 		// CommentBarClickListener.
 		if (parent.activity.loadingView.getVisibility() == View.GONE && parent.activity.headerCallback != null) {
-			parent.activity.headerCallback.showAt((View) parent.activity.footBar);
+			parent.activity.headerCallback.addHeaderView((View) parent.activity.footBar);
 		}
 	}
 }

@@ -220,7 +220,7 @@ public class NewsCommDetailActivity extends BaseActivity {
 		}
 		if (null != newsInfo) {
 			resultCode = 101;
-			presenter.updateComment(newsInfo.getId(), String.valueOf(flag), commentId, flagPosition,
+			presenter.updateComment(newsInfo.getId(), Integer.toHexString(newsInfo.getType()), commentId, flag,
 					new LikeDownloadCallback(this, flagPosition, image, comment));
 		}
 	}

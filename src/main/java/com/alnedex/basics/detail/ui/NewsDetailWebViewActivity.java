@@ -43,6 +43,7 @@ import com.alnedex.basics.ui.SwipeBackLayout;
 import com.alnedex.basics.util.ImageLoader2;
 import com.alnedex.basics.util.TimeUtils;
 import com.alnedex.se.callback.DownloadCallback;
+import com.alnedex.se.model.FlowNewsinfo;
 import com.alnedex.se.model.ZZDetailContent;
 import com.alnedex.se.model.ZZNewsDetail;
 import com.alnedex.se.model.ZZNewsinfo;
@@ -138,7 +139,7 @@ public class NewsDetailWebViewActivity extends BaseActivity {
      * body has no height yet it counts as 0. The value only ever rises, so a later call with a
      * smaller scrollY never lowers it.
      */
-    private void updateReadProportion(int scrollY) {
+    void updateReadProportion(int scrollY) {
         // 屏幕底端坐标 - 详情页头部坐标 + 滚动距离，超过100按100计
         int proportion = 100;
         int scH = scrollView.getHeight();
@@ -253,6 +254,7 @@ public class NewsDetailWebViewActivity extends BaseActivity {
     }
 
     class WebViewCallback implements NewsDetailView {
+        final NewsDetailWebViewActivity activity = NewsDetailWebViewActivity.this;
 
         @Override
         public void onLoadFailed() {
@@ -505,7 +507,7 @@ public class NewsDetailWebViewActivity extends BaseActivity {
         }
     }
 
-    private void showTopAd(final BannerAd ad) {
+    void showTopAd(final BannerAd ad) {
         final ViewStub s = (ViewStub) findViewById(R.id.news_detail_top_ad);
         // A ViewStub inflates only once. The null check makes a repeat call do nothing once the
         // stub has left the layout.
@@ -662,8 +664,8 @@ public class NewsDetailWebViewActivity extends BaseActivity {
         long timeStamp = System.currentTimeMillis();
         String md5Str = imei + bundleId + timeStamp;
         this.requestId = GetFileMD5.getMD5Str(md5Str);
-        topAdCallback = new TopAdCallback(this);
-        bottomAdCallback = new DownloadAdCallback(this);
+        topAdCallback = new BannerCallback(this);
+        bottomAdCallback = new BannerLoadCallback(this);
         textAdCallback = new TextAdCallback(this);
     }
 
@@ -679,6 +681,7 @@ public class NewsDetailWebViewActivity extends BaseActivity {
         webView = new DetailWebView(getApplicationContext());
         webViewParent.addView(webView);
         webViewCallback = new WebViewCallback();
+        webView.setView(webViewCallback);
         contentLoader = new NewsDetailLoader(context, webViewCallback);
         webContentLoader = new DetailWebController(context, webViewCallback, webView);
         // 顶部详情栏
@@ -748,6 +751,20 @@ public class NewsDetailWebViewActivity extends BaseActivity {
                 commentController.likeReply(comment);
             }
         }
+    }
+
+    /**
+     * 打开评论详情，点赞结果由onActivityResult带回
+     */
+    public void openCommentDetail(Comment comment) {
+        FlowNewsinfo newsinfo = new FlowNewsinfo();
+        newsinfo.setId(contentId);
+        newsinfo.setType(TimeUtils.parseHex(contentType));
+        newsinfo.setTitle(contentTitle);
+        Intent intent = new Intent(this, NewsCommDetailActivity.class);
+        intent.putExtra("extra_comment", comment);
+        intent.putExtra("extra_info", newsinfo);
+        startActivityForResult(intent, 0);
     }
 
     @Override

@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.commentCallback != null) {
-			activity.commentCallback.retry();
+			activity.commentCallback.onCommentsEmpty();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.alnedex.basics.http.BaseHttp;
 import com.alnedex.basics.util.ApiUrls;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.Const;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class DynamicBiz extends BaseHttp {
      */
     public void getDynamic(String url, DownloadCallback<DynamicModel> callback){
         Map<String, Object> requestMap = new HashMap<String, Object>();
-        mustParam.appendParams(requestMap);
+        mustParam.addUserParams(requestMap);
         requestMap.put("colu",url);
 
         final Response.Listener<JSONObject> successListener = new DynamicSuccessListener(this,callback);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alnedex.basics.R;
 import com.alnedex.basics.adapi.model.adstyle.FlowAd;
-import com.alnedex.basics.news.NewsClickListener;
+import com.alnedex.basics.news.NewsHelper.NewsClickListener;
 import com.alnedex.basics.util.ImageLoader2;
 import com.alnedex.basics.util.TimeUtils;
 import com.alnedex.se.model.ZZNewsinfo;

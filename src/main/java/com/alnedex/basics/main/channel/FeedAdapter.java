@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alnedex.basics.R;
 import com.alnedex.basics.adapi.model.adstyle.FlowAd;
 import com.alnedex.basics.main.channel.pager.BaseItemPagerAdapter;
-import com.alnedex.basics.news.NewsClickListener;
+import com.alnedex.basics.news.NewsHelper.NewsClickListener;
 import com.alnedex.basics.util.ImageLoader2;
 import com.alnedex.se.model.ZZNewsinfo;
 import com.alnedex.se.model.multimedia.Imgs;

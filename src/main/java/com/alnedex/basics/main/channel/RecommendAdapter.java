@@ -90,7 +90,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    private void sendFeedback(ZZNewsinfo newsinfo) {
+    void sendFeedback(ZZNewsinfo newsinfo) {
         if (newsinfo != null) {
             OperateManager.getInstance(context).requestOperate(newsinfo.getContent_id(),
                     0, 1,

@@ -26,7 +26,7 @@ final class BannerAdCallback extends DownloadCallback {
                this.feed.bannerList.add(1, this.feed.extraNews);
                // The adapter may not exist yet. The list still keeps the ad for when it is built.
                if(this.feed.bannerAdapter!=null){
-            	   this.feed.bannerAdapter.setBanners(this.feed.bannerList);
+            	   this.feed.bannerAdapter.setNewsList(this.feed.bannerList);
                }
                
                this.feed.extraNews=null;

@@ -25,7 +25,7 @@ final class BannerCallback extends DownloadCallback {
             ArrayList<ZZNewsinfo> banners2 = NewsHelper.toZZNewsinfoList(banners.getNewsinfos());
             this.feed.bannerList = banners2;
             // Cached before the ad is inserted, so the cache holds only the banners.
-            this.feed.saveCache(null, banners2);
+            this.feed.processNewsInBackground(null, banners2);
             if (this.feed.bannerList != null &&this.feed.bannerList.size() > 0) {
             	// A pending extraNews ad goes to index 1 only with at least two banners and no ad
             	// already there. It is consumed once inserted.

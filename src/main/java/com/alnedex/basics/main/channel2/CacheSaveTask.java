@@ -29,10 +29,10 @@ final class CacheSaveTask implements Runnable {
 				Tools.setInformain(
 						"re",
 						System.currentTimeMillis(), feed.getActivity());
-				feed.cache.saveNews(this.news, "re");
+				feed.cache.save(this.news, "re");
 			}
 			if (this.banners != null && this.banners.size() > 0) {
-				feed.cache.saveNews(banners, "re_banner");
+				feed.cache.save(banners, "re_banner");
 			}
 		} catch (Exception e) {
 		}

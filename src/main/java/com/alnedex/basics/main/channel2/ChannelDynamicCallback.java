@@ -29,7 +29,7 @@ class ChannelDynamicCallback extends DownloadCallback {
             // the "<id>dynamic" cache entry, e.g. "12dynamic" for channel 12.
             fragment.adShown = true;
             if (fragment.cacheManager != null)
-                fragment.cacheManager.deleteCache(fragment.channel.getId() + "dynamic");
+                fragment.cacheManager.delete(fragment.channel.getId() + "dynamic");
         }
     }
 

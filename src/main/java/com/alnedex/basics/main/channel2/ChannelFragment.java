@@ -171,12 +171,12 @@ public class ChannelFragment extends BaseFragment {
         this.refreshLayout.setOnRefreshListener(new ChannelRefreshListener(this));
     }
 
-    private void loadDynamicAsync(DynamicModel forecast) {
+    void loadDynamicAsync(DynamicModel forecast) {
         Thread thread = new Thread(new ChannelSaveDynamicRunnable(this, forecast));
         thread.start();
     }
 
-    private void processNews(ArrayList<ZZNewsinfo> newsList) {
+    void processNews(ArrayList<ZZNewsinfo> newsList) {
         Thread thread = new Thread(new ChannelSaveNewsRunnable(this, newsList));
         thread.start();
     }
@@ -195,7 +195,7 @@ public class ChannelFragment extends BaseFragment {
             this.scenario = this.channel.getScenario();
             // A channel without its own scenario gets one built from its name.
             if(this.scenario == 0) {
-                this.scenario = ChannelIdUtil.buildScenario(1, 1, ChannelIdUtil.getChannelType(this.channel.getName()));
+                this.scenario = ChannelIdUtil.packRgb(1, 1, ChannelIdUtil.getChannelId(this.channel.getName()));
             }
 
             this.newsAdapter.setChannelId(this.scenario);

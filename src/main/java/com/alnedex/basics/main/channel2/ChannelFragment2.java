@@ -21,11 +21,11 @@ import com.alnedex.basics.R;
 import com.alnedex.basics.adapi.AdApiMgr;
 import com.alnedex.basics.adapi.model.adstyle.FlowAd;
 import com.alnedex.basics.base.BaseFragment;
+import com.alnedex.basics.common.BasicsConfig;
 import com.alnedex.basics.config.AdConfig;
 import com.alnedex.basics.dynamic.manager.DynamicManager;
 import com.alnedex.basics.dynamic.model.DynamicModel;
 import com.alnedex.basics.dynamic.ui.ChannelDynamicView;
-import com.alnedex.basics.event.EventCenter;
 import com.alnedex.basics.main.channel.FeedAdapter;
 import com.alnedex.basics.main.channel.RecommendAdapter;
 import com.alnedex.basics.main.ui.AutoScrollViewPager;
@@ -233,14 +233,9 @@ public class ChannelFragment2 extends BaseFragment {
 		swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 	}
 
-	private void loadDynamicAsync(DynamicModel dynamicModel) {
+	void loadDynamicAsync(DynamicModel dynamicModel) {
 		// Each call starts its own thread, so two saves have no order between them.
 		new Thread(new DynamicSaveTask(this, dynamicModel)).start();
-	}
-
-	// Lets the package's callback classes reach the private loader.
-	static void access$5300(ChannelFragment2 fragment, DynamicModel dynamicModel) {
-		fragment.loadDynamicAsync(dynamicModel);
 	}
 
 	final void processNewsInBackground(ArrayList<ZZNewsinfo> newsList,
@@ -262,7 +257,7 @@ public class ChannelFragment2 extends BaseFragment {
 		bannerList = new ArrayList<ZZNewsinfo>();
 		newsAdapter = new RecommendAdapter(getActivity());
 		uiHandler = new UiHandler(this);
-		channelId = ChannelIdUtil.build(1, 1, 0);
+		channelId = ChannelIdUtil.packRgb(1, 1, 0);
 		newsAdapter.setReportPos(channelId);
 		listListener = new NewsRequestListener(this);
 
@@ -274,12 +269,12 @@ public class ChannelFragment2 extends BaseFragment {
 		wrapperAdapter = new HeaderFooterAdapter<RecommendAdapter>(newsAdapter);
 		// Header 0 holds the banner container; the dynamic view is added later as header 1. The
 		// checks keep a second footer or header from being added.
-		if (wrapperAdapter.getFooter(0) == null) {
-			wrapperAdapter.addFooter(footerView);
+		if (wrapperAdapter.getFooterView(0) == null) {
+			wrapperAdapter.addFooterView(footerView);
 		}
 
-		if (wrapperAdapter.getHeader(0) == null) {
-			wrapperAdapter.addHeader(alterView);
+		if (wrapperAdapter.getHeaderView(0) == null) {
+			wrapperAdapter.addHeaderView(alterView);
 		}
 
 		newsAdapter.setHost(wrapperAdapter);
@@ -540,8 +535,8 @@ public class ChannelFragment2 extends BaseFragment {
 			} else {
 				if (dynamicModel != null) {
 					// Header 1 is the dynamic view; the check keeps it from being added twice.
-					if (wrapperAdapter.getHeader(1) == null) {
-						wrapperAdapter.addHeader(new ChannelDynamicView(
+					if (wrapperAdapter.getHeaderView(1) == null) {
+						wrapperAdapter.addHeaderView(new ChannelDynamicView(
 								getActivity(), dynamicModel));
 						wrapperAdapter.notifyDataSetChanged();
 						channelDynamicShown = true;
@@ -652,7 +647,7 @@ public class ChannelFragment2 extends BaseFragment {
 
 			}
 			if (tabClickObserver != null) {
-				EventCenter.getInstance().getNotifier()
+				BasicsConfig.getInstance().getDataManager()
 						.addObserver("tab_onclick", tabClickObserver);
 
 			}
@@ -677,7 +672,7 @@ public class ChannelFragment2 extends BaseFragment {
 		if (isVisibleToUser) {
 
 			if (tabClickObserver != null) {
-				EventCenter.getInstance().getNotifier()
+				BasicsConfig.getInstance().getDataManager()
 						.addObserver("tab_onclick", tabClickObserver);
 
 			}
@@ -712,7 +707,7 @@ public class ChannelFragment2 extends BaseFragment {
 			}
 		} else {
 
-			EventCenter.getInstance().getNotifier()
+			BasicsConfig.getInstance().getDataManager()
 					.deleteObserver("tab_onclick", tabClickObserver);
 			if (bannerPager != null) {
 				bannerPager.stopAutoScroll();

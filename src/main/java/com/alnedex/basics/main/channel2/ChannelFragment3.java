@@ -57,6 +57,7 @@ import com.alnedex.se.tools.Tools;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 import java.util.Observer;
 
@@ -240,7 +241,7 @@ public class ChannelFragment3 extends BaseFragment {
 
 	private CityItem findCityByLocation(String name) {
 
-		ArrayList<CityItem> cities = new CityDataLoader(getActivity())
+		List<CityItem> cities = new CityDataLoader(getActivity())
 				.loadCities();
 		CityItem item = null;
 		// The first list city whose name occurs inside the located city string wins. The name
@@ -267,21 +268,21 @@ public class ChannelFragment3 extends BaseFragment {
 	 * 
 	 * @param item
 	 */
-	private void loadCityData(CityItem item) {
+	void loadCityData(CityItem item) {
 		new Thread(new CitySaveRunnable(this,item)).start();
 
 	}
 
-	private void cacheDynamic(DynamicModel dynamic) {
+	void cacheDynamic(DynamicModel dynamic) {
 		new Thread(new DynamicSaveTask2(this,dynamic)).start();
 	}
 
-	private void cacheWeather(ContentInfo weatherInfo) {
+	void cacheWeather(ContentInfo weatherInfo) {
 		new Thread(new WeatherSaveRunnable(this,weatherInfo)).start();
 
 	}
 
-	private void cacheNews(ArrayList<ZZNewsinfo> list) {
+	void cacheNews(ArrayList<ZZNewsinfo> list) {
 		new Thread(new SaveListRunnable(this,list)).start();
 
 	}
@@ -295,7 +296,7 @@ public class ChannelFragment3 extends BaseFragment {
 		newsAdapter = new ChannelAdapter(getActivity());
 
 		handler = new UiHandler(this);
-		pageSize = ChannelIdUtil.getPageSize(1, 1, 25);
+		pageSize = ChannelIdUtil.packRgb(1, 1, 25);
 		// 新闻列表网络回调
 		newsCallback = new NewsListCallback(this);
 		// 顶部广告回调
@@ -409,7 +410,7 @@ public class ChannelFragment3 extends BaseFragment {
 		}
 	}
 
-	private void loadWeather(final String cityName) {
+	void loadWeather(final String cityName) {
 		// An empty city name sends no weather request.
 		if (StringTools.isNotEmpty(cityName)) {
 			CityWeatherManager.getInstance(getActivity()).requestCityWeather(
@@ -600,7 +601,7 @@ public class ChannelFragment3 extends BaseFragment {
 	 * @param weatherInfo
 	 * @param cityName
 	 */
-	private void showWeather(ContentInfo weatherInfo, String cityName) {
+	void showWeather(ContentInfo weatherInfo, String cityName) {
 
 		weatherLayout.setVisibility(View.VISIBLE);
 		String[] weatherStrings = getResources().getStringArray(

@@ -47,7 +47,7 @@ class ChannelNewsRequestListener extends ZZReuqestListener {
                 // The response object itself becomes newsList, so later appends and prepends
                 // modify it.
                 fragment.newsList = zznews;
-                fragment.newsAdapter.setData(fragment.newsList);
+                fragment.newsAdapter.setNewsList(fragment.newsList);
                 fragment.wrapperAdapter.notifyDataSetChanged();
                 fragment.handler.sendEmptyMessage(11);
             } else if (fragment.loadType == 2) {
@@ -58,7 +58,7 @@ class ChannelNewsRequestListener extends ZZReuqestListener {
                     fragment.adNewsinfo = null;
                 }
                 fragment.newsList.addAll(zznews);
-                fragment.newsAdapter.setData(fragment.newsList);
+                fragment.newsAdapter.setNewsList(fragment.newsList);
                 fragment.wrapperAdapter.notifyDataSetChanged();
                 fragment.handler.sendEmptyMessage(4);
             } else if (fragment.loadType == 3) {
@@ -71,7 +71,7 @@ class ChannelNewsRequestListener extends ZZReuqestListener {
                 // Prepends the page: 10 new items on 30 old give 40, with the new ones first. The
                 // view then scrolls to the top.
                 fragment.newsList.addAll(0, zznews);
-                fragment.newsAdapter.setData(fragment.newsList);
+                fragment.newsAdapter.setNewsList(fragment.newsList);
                 fragment.wrapperAdapter.notifyDataSetChanged();
                 fragment.handler.sendEmptyMessage(5);
                 fragment.recyclerView.scrollToPosition(0);
@@ -79,7 +79,7 @@ class ChannelNewsRequestListener extends ZZReuqestListener {
         } else {
             // Message 7 is posted only when items are already shown and the response is empty but
             // non-null. Every other empty or null case posts 6.
-            if (fragment.newsAdapter.getData() != null && fragment.newsAdapter.getData().size() > 0) {
+            if (fragment.newsAdapter.getNewsList() != null && fragment.newsAdapter.getNewsList().size() > 0) {
                 if (zznews != null && zznews.size() == 0) {
                     fragment.handler.sendEmptyMessage(7);
                 } else {

@@ -19,7 +19,7 @@ class ChannelSaveDynamicRunnable implements Runnable {
             try {
                 // The key is the channel id plus "dynamic", matching the entry
                 // ChannelDynamicCallback deletes on a null model. Errors are ignored.
-                fragment.cacheManager.saveCache(dynamicModel, fragment.channel.getId() + "dynamic");
+                fragment.cacheManager.save(dynamicModel, fragment.channel.getId() + "dynamic");
             } catch (Exception e) {
             }
     }

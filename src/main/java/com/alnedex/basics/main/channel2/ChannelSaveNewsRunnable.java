@@ -24,7 +24,7 @@ class ChannelSaveNewsRunnable implements Runnable {
                 // name overwrite each other. The timestamp is set even if the save then fails, and
                 // errors are ignored.
                 Tools.setInformain(fragment.channel.getName(), System.currentTimeMillis(), fragment.getActivity());
-                fragment.cacheManager.saveCache(newsList, fragment.channel.getName());
+                fragment.cacheManager.save(newsList, fragment.channel.getName());
             } catch (Exception ex) {
             }
         }

@@ -26,7 +26,7 @@ class ChannelScrollListener extends RecyclerView.OnScrollListener {
                 == layoutManager.getItemCount() - 1 && !cityFragment.loading) {
             // Load-more fires only when the adapter already holds data, so an empty list never
             // pages.
-            if (cityFragment.newsAdapter != null && cityFragment.newsAdapter.getData() != null && cityFragment.newsAdapter.getData()
+            if (cityFragment.newsAdapter != null && cityFragment.newsAdapter.getNewsList() != null && cityFragment.newsAdapter.getNewsList()
                     .size() > 0) {
                 // Footer 0 is shown only if it exists and is currently gone.
                 if (cityFragment.wrapperAdapter.getFooterView(0) != null && cityFragment.wrapperAdapter.getFooterView(0).getVisibility()

@@ -17,7 +17,7 @@ class CitySaveRunnable implements Runnable {
         // Stores under "city". A null item writes nothing, and save exceptions are ignored.
         if (cityItem != null)
             try {
-                fragment.cacheManager.saveCache(cityItem, "city");
+                fragment.cacheManager.save(cityItem, "city");
             } catch (Exception e) {
             }
     }

@@ -37,21 +37,21 @@ class CityUpdateObserver implements Observer {
 				this.owner.refreshHintView.setState(1);
 			}
 
-			this.owner.initLoaded = true;
+			this.owner.isLoaded = true;
 			// Empties the list and drops the cached "lc", "weather" and "lc_dynamic" entries of
 			// the previous city before the new city's data is requested.
-			this.owner.newsAdapter.setItems(null);
+			this.owner.newsAdapter.setNewsList(null);
 			this.owner.wrapperAdapter.notifyDataSetChanged();
-			this.owner.cacheManager.remove("lc");
-			this.owner.cacheManager.remove("weather");
-			this.owner.cacheManager.remove("lc_dynamic");
-			ChannelFragment3.access$7600(this.owner, this.owner.city);
+			this.owner.cacheManager.delete("lc");
+			this.owner.cacheManager.delete("weather");
+			this.owner.cacheManager.delete("lc_dynamic");
+			this.owner.loadCityData(this.owner.city);
 			this.owner.refreshLayout.setVisibility(View.GONE);
 			// Both ids go back to "0" before message 3 starts the new load.
 			this.owner.lastId = "0";
 			this.owner.firstId = "0";
 			this.owner.handler.sendEmptyMessage(3);
-			ChannelFragment3.access$8000(this.owner, this.owner.city.getCity_name());
+			this.owner.loadWeather(this.owner.city.getCity_name());
 		}
 
 	}

@@ -17,11 +17,11 @@ final class DynamicCallback extends DownloadCallback {
 		if (model != null) {
 			// The empty header-1 check means the dynamic view is added only once. Later successes
 			// leave it unchanged.
-			if(feed.wrapperAdapter.getHeader(1)==null){
+			if(feed.wrapperAdapter.getHeaderView(1)==null){
 				feed.channelDynamicShown = true;
-				feed.wrapperAdapter.addHeader(new ChannelDynamicView(feed.getActivity(), model));
+				feed.wrapperAdapter.addHeaderView(new ChannelDynamicView(feed.getActivity(), model));
 				feed.wrapperAdapter.notifyDataSetChanged();
-				feed.saveDynamicCache(model);
+				feed.loadDynamicAsync(model);
 			}
 		}else{
 			LogTools.showLog("ChannelDynamic", "addView   onSuccess  channelDynamicModel == null");
@@ -29,7 +29,7 @@ final class DynamicCallback extends DownloadCallback {
 			// cached dynamic is removed.
 			feed.channelDynamicShown = true;
 			if(feed.cache!=null){
-				feed.cache.remove("re_dynamic");
+				feed.cache.delete("re_dynamic");
 			}
 		}
 	}

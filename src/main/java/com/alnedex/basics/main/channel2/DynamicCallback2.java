@@ -21,11 +21,11 @@ class DynamicCallback2 extends DownloadCallback {
         if (model != null) {
             // Only one dynamic view is added. If the adapter already holds one, the new model is
             // neither shown nor saved.
-            if (fragment.wrapperAdapter.findView(1) == null) {
+            if (fragment.wrapperAdapter.getHeaderView(1) == null) {
                 fragment.dynamicAdded = true;
-                fragment.wrapperAdapter.addView(new ChannelDynamicView(fragment.getActivity(), model));
+                fragment.wrapperAdapter.addHeaderView(new ChannelDynamicView(fragment.getActivity(), model));
                 fragment.wrapperAdapter.notifyDataSetChanged();
-                fragment.saveDynamic(model);
+                fragment.cacheDynamic(model);
             }
         } else {
             LogTools.showLog("ChannelDynamic", "addView   onSuccess  channelDynamicModel == null");
@@ -33,7 +33,7 @@ class DynamicCallback2 extends DownloadCallback {
             // copy is removed.
             fragment.dynamicAdded = true;
             if (fragment.cacheManager != null) {
-                fragment.cacheManager.remove("lc_dynamic");
+                fragment.cacheManager.delete("lc_dynamic");
             }
         }
     }

@@ -21,7 +21,7 @@ final class DynamicSaveTask implements Runnable {
 	public void run() {
 		if (dynamicModel != null) {
 			try {
-				feed.cache.saveDynamic(this.dynamicModel, "re_dynamic");
+				feed.cache.save(this.dynamicModel, "re_dynamic");
 			} catch (Exception e) {
 			}
 		}

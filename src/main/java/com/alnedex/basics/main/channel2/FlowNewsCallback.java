@@ -47,7 +47,7 @@ class FlowNewsCallback extends DownloadCallback {
                     fragment.selectedNews = null;
                 }
                 fragment.newsList.addAll(newsinfos);
-                fragment.newsAdapter.setData(fragment.newsList);
+                fragment.newsAdapter.setNewsList(fragment.newsList);
                 fragment.wrapperAdapter.notifyDataSetChanged();
                 fragment.handler.sendEmptyMessage(4);
             } else if (fragment.loadState == 3) {
@@ -60,7 +60,7 @@ class FlowNewsCallback extends DownloadCallback {
                 // A refresh replaces the whole list and then scrolls back to the top.
                 fragment.newsList.clear();
                 fragment.newsList.addAll(newsinfos);
-                fragment.newsAdapter.setData(fragment.newsList);
+                fragment.newsAdapter.setNewsList(fragment.newsList);
                 fragment.wrapperAdapter.notifyDataSetChanged();
                 fragment.handler.sendEmptyMessage(5);
                 fragment.recyclerView.scrollToPosition(0);
@@ -69,7 +69,7 @@ class FlowNewsCallback extends DownloadCallback {
                     Tools.setInformain("maxid", String.valueOf(((ZZNewsinfo) fragment.newsList.get(0)).getContent_id()), fragment.getActivity());
                 }
             }
-        } else if (fragment.newsAdapter.getData() != null && fragment.newsAdapter.getData().size() > 0
+        } else if (fragment.newsAdapter.getNewsList() != null && fragment.newsAdapter.getNewsList().size() > 0
                 && flowNews != null && (flowNews.getNewsinfos() != null && flowNews.getNewsinfos().size() == 0)) {
             // An empty but non-null page posts 7 while items are already shown. Otherwise an empty
             // result posts 12 in loadState 3, and 6 in any other state.

@@ -5,7 +5,7 @@ import com.alnedex.basics.ui.RefreshHintView;
 import com.alnedex.basics.util.ToastHelper;
 import com.alnedex.se.tools.NetWorkUtil;
 
-final class HintRetryListener implements RefreshHintView.OnRefreshListener{
+final class HintRetryListener implements RefreshHintView.RefreshListener{
 	
 	final ChannelFragment2 feed;
 	

@@ -24,7 +24,7 @@ final class NewsRequestListener extends ZZReuqestListener {
     public void handleNews(final ZZNews<ZZNewsinfo> msg, final boolean isFrist) {
     	if(msg!=null&& msg.size()>0){
                  // The page is cached as received, before any ad is inserted into it.
-                 this.feed.saveCache(msg, null);
+                 this.feed.processNewsInBackground(msg, null);
                  // A first page clears the current list. In mode 2 the list is then replaced by
                  // msg anyway.
                  if (isFrist) this.feed.newsList.clear();
@@ -43,7 +43,7 @@ final class NewsRequestListener extends ZZReuqestListener {
                  // newsList is now the same object as msg, so later appends in modes 3 and 4 grow
                  // this page.
                  this.feed.newsList = msg;
-                 this.feed.newsAdapter.setData(this.feed.newsList);
+                 this.feed.newsAdapter.setItems(this.feed.newsList);
                  this.feed.wrapperAdapter.notifyDataSetChanged();
                  this.feed.uiHandler.sendEmptyMessage(5);
              } else if(this.feed.loadMode == 3) {
@@ -55,7 +55,7 @@ final class NewsRequestListener extends ZZReuqestListener {
                  }
                  this.feed.newsList.addAll(msg);
                  
-                 this.feed.newsAdapter.setData(this.feed.newsList);
+                 this.feed.newsAdapter.setItems(this.feed.newsList);
                  this.feed.wrapperAdapter.notifyDataSetChanged();
                  this.feed.uiHandler.sendEmptyMessage(6);
              } else if(this.feed.loadMode == 4) {
@@ -67,7 +67,7 @@ final class NewsRequestListener extends ZZReuqestListener {
                  }
                  this.feed.newsList.addAll(0, msg);
                  
-                 this.feed.newsAdapter.setData(this.feed.newsList);
+                 this.feed.newsAdapter.setItems(this.feed.newsList);
                  this.feed.wrapperAdapter.notifyDataSetChanged();
                  this.feed.uiHandler.sendEmptyMessage(7);
                  this.feed.recyclerView.scrollToPosition(0);
@@ -75,7 +75,7 @@ final class NewsRequestListener extends ZZReuqestListener {
          }else{
              // An empty page while the adapter already shows data sends 9. A null page, or an
              // empty one with nothing shown, sends 8, the same as a failure.
-             if(this.feed.newsAdapter.getData()!=null&&this.feed.newsAdapter.getData().size()>0&&msg!=null&&msg.size()==0){
+             if(this.feed.newsAdapter.getItems()!=null&&this.feed.newsAdapter.getItems().size()>0&&msg!=null&&msg.size()==0){
             	 this.feed.uiHandler.sendEmptyMessage(9);
              }else{
             	 this.feed.uiHandler.sendEmptyMessage(8);

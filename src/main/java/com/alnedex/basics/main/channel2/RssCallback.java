@@ -7,9 +7,9 @@ import com.alnedex.basics.rss.model.NewCountResponse;
 import com.alnedex.se.callback.DownloadCallback;
 
 final class RssCallback extends DownloadCallback {
-    final ChannelFragment2.RssRequester holder;
+    final ChannelFragment2.LoadCacheTask holder;
 
-    RssCallback(ChannelFragment2.RssRequester holder) {
+    RssCallback(ChannelFragment2.LoadCacheTask holder) {
         this.holder = holder;
     }
     

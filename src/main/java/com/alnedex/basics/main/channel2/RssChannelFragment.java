@@ -225,10 +225,10 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
     /**
      * Runs the write on a new thread so it stays off the main thread.
      */
-    private void saveDynamicAsync(final DynamicModel model) {
+    void saveDynamicAsync(final DynamicModel model) {
         new Thread(new RssDynamicSaveRunnable(this,model)).start();
     }
-    private void saveNewsAsync(final ArrayList<ZZNewsinfo> list) {
+    void saveNewsAsync(final ArrayList<ZZNewsinfo> list) {
         new Thread(new RssSaveRunnable(this,list)).start();
     }
 
@@ -290,11 +290,11 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
         newsAdapter = new ChannelAdapter(getActivity());
         newsAdapter.setShowLabels(false);
         handler = new ChannelHandler(this);
-        channelId = ChannelIdUtil.generateChannelId(1, 1, 128);
+        channelId = ChannelIdUtil.packRgb(1, 1, 128);
         newsAdapter.setChannelId(channelId);
-        newsCallback = new RssCallback2Holder(this);
-        adCallback = new RssCallback2Holder2(this);
-        flowAdCallback = new RssCallback2Holder3(this);
+        newsCallback = new FlowNewsCallback(this);
+        adCallback = new FlowTopAdCallback(this);
+        flowAdCallback = new FlowBottomAdCallback(this);
         wrapperAdapter = new HeaderFooterAdapter<>(newsAdapter);
         // The footer is added before the header, but headers and footers are indexed separately.
         // The manager item is header 0, and a dynamic view may later become header 1.

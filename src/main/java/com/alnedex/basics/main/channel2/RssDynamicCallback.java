@@ -30,7 +30,7 @@ class RssDynamicCallback extends DownloadCallback {
             LogTools.showLog("ChannelDynamic", "addView   onSuccess  channelDynamicModel == null");
             fragment.dynamicShown = true;
             if (fragment.cacheManager != null)
-                fragment.cacheManager.deleteCache("rss_dynamic");
+                fragment.cacheManager.delete("rss_dynamic");
         }
     }
 

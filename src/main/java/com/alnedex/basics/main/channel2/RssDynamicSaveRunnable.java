@@ -19,7 +19,7 @@ class RssDynamicSaveRunnable implements Runnable {
         // Save exceptions are ignored.
         if (dynamicModel != null)
             try {
-                fragment.cacheManager.saveCache(dynamicModel, "rss_dynamic");
+                fragment.cacheManager.save(dynamicModel, "rss_dynamic");
             } catch (Exception e) {
             }
     }

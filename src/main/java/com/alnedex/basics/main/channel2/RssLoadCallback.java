@@ -25,11 +25,11 @@ class RssLoadCallback extends DownloadCallback {
             if (rssCategory != null && rssCategory.getRssList() != null && rssCategory.getRssList().size() > 0) {
                 // The news task starts only when the adapter has no data yet. If data is already
                 // shown, messages 8 then 3 are posted instead.
-                if (fragment.newsAdapter != null && fragment.newsAdapter.getData() == null) {
+                if (fragment.newsAdapter != null && fragment.newsAdapter.getNewsList() == null) {
                     if (fragment.defaultRssLayout != null) {
                         fragment.defaultRssLayout.setVisibility(View.GONE);
                     }
-                    fragment.new LoadRssNewsTask().execute(new String[0]);
+                    fragment.new LoadCacheTask().execute(new String[0]);
                 } else if (fragment.refreshLayout != null) {
                     fragment.handler.sendEmptyMessage(8);
                     fragment.handler.sendEmptyMessage(3);

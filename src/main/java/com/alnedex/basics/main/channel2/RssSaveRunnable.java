@@ -25,7 +25,7 @@ class RssSaveRunnable implements Runnable {
         if (rssList != null && rssList.size() > 0) {
             try {
                 Tools.setInformain("rss", System.currentTimeMillis(), fragment.getActivity());
-                fragment.cacheManager.saveCache(rssList, "rss");
+                fragment.cacheManager.save(rssList, "rss");
             } catch (Exception ex) {
             }
         }

@@ -28,8 +28,8 @@ class WeatherCallback extends DownloadCallback {
         }
         // The city name is set as the category before saving, so the saved copy carries it.
         weatherInfo.setCategory(cityName);
-        fragment.saveWeather(weatherInfo);
-        fragment.addWeatherInfoView(weatherInfo, cityName);
+        fragment.cacheWeather(weatherInfo);
+        fragment.showWeather(weatherInfo, cityName);
     }
 
     @Override
@@ -53,6 +53,6 @@ class WeatherCallback extends DownloadCallback {
         fragment.weatherDoubleDigitNum.setVisibility(View.GONE);
         fragment.weatherSingleDigitNum.setVisibility(View.GONE);
         fragment.weatherDegree.setVisibility(View.GONE);
-        fragment.weatherExtra.setVisibility(View.GONE);
+        fragment.weatherName.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ class WeatherSaveRunnable implements Runnable {
         if (weatherInfo != null)
             try {
                 Tools.setInformain("weather", System.currentTimeMillis(), fragment.getActivity());
-                fragment.cacheManager.saveCache(weatherInfo, "weather");
+                fragment.cacheManager.save(weatherInfo, "weather");
             } catch (Exception e) {
             }
     }

@@ -24,7 +24,7 @@ public  class CityWeatherRequest extends BaseHttp{
 	 */
 	public void sendCityWeather(String cityId,final DownloadCallback<ContentInfo> cb){
 		Map<String, Object> extMap = new HashMap<String, Object>();
-        mustParam.fillParams(extMap);
+        mustParam.addUserParams(extMap);
         extMap.put("city", String.valueOf(cityId));
         CityWeatherSuccessListener successListener = new CityWeatherSuccessListener(this,cb);
         CityWeatherErrorListener errorListener = new CityWeatherErrorListener(this,cb);

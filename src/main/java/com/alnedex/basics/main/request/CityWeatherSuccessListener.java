@@ -4,7 +4,7 @@ import com.alnedex.basics.main.model.ContentInfo;
 import com.alnedex.basics.util.WeatherCityUtil;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -26,7 +26,7 @@ public class FlowNewsRequest  extends BaseHttp{
             , String city, String icity
             , String mind, String maxd, int num, int pull) {
         Map<String, Object> extMap = new HashMap<String, Object>();
-        mustParam.fillParams(extMap);
+        mustParam.addUserParams(extMap);
         // Numeric arguments are sent as decimal strings; for example, pgn 2 becomes "2".
         extMap.put("pgn", String.valueOf(pgn));
         if (StringTools.isNotEmpty(city)) {

@@ -24,7 +24,7 @@ public  class OperateRequest extends BaseHttp{
 	 */
 	public void sendOperate(DownloadCallback<Result> cb,String id,int type,int status){
 		 Map<String, Object> extMap = new HashMap<String, Object>();
-	        mustParam.fillParams(extMap);
+	        mustParam.addUserParams(extMap);
 	        extMap.put("id", id);
 	        extMap.put("type",String.valueOf(type));
 	        extMap.put("like",String.valueOf(status));

@@ -3,7 +3,7 @@ package com.alnedex.basics.main.request;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.config.Result;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ import com.alnedex.basics.common.BasicsConfig;
 import com.alnedex.basics.location.LocationHelper;
 import com.alnedex.basics.location.LocationService;
 import com.alnedex.basics.location.model.Location;
-import com.alnedex.basics.main.channel.ChannelPagerAdapter;
+import com.alnedex.basics.main.channel.PagerAdapter2;
 import com.alnedex.basics.slideanim.SlideAnimaionView;
 import com.alnedex.basics.ui.RefreshHintView;
 import com.alnedex.basics.update.VersionChecker;
@@ -87,7 +87,7 @@ public class ContentView extends RelativeLayout implements View.OnClickListener,
     SlideAnimaionView slideView;
     private FragmentManager fragmentManager;
     Location location;
-    ChannelPagerAdapter pagerAdapter;
+    PagerAdapter2 pagerAdapter;
     private VersionChecker dataManager;
 
     public ContentView(Context context) {
@@ -124,7 +124,7 @@ public class ContentView extends RelativeLayout implements View.OnClickListener,
     private void registerLocationReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(locationSuccessAction);
-        getContext().registerReceiver(locationReceiver, filter);
+        getContext().registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterLocationReceiver() {
@@ -174,7 +174,7 @@ public class ContentView extends RelativeLayout implements View.OnClickListener,
         // added above.
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabStrip.setOnPageChangeListener(new ContentPageChangeListener(this));
-        pagerAdapter = new ChannelPagerAdapter(fragmentManager);
+        pagerAdapter = new PagerAdapter2(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
 

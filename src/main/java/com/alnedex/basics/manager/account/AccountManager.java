@@ -3,8 +3,8 @@ package com.alnedex.basics.manager.account;
 import android.graphics.Bitmap;
 
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.RequestQueue;
-import com.alnedex.se.volley.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 
 public class AccountManager {
 	
@@ -16,7 +16,7 @@ public class AccountManager {
 	private Bitmap avatarBitmap;
 	
 	/**
-	 * Stops the request queue, clears the image cache and recycles the avatar, then drops the
+	 * Stops the request queue and recycles the avatar, then drops the
 	 * static instance.
 	 */
 	public void release() {
@@ -24,9 +24,6 @@ public class AccountManager {
 		accountClient = null;
 		if (requestQueue != null)
 			requestQueue.stop();
-		
-		if (imageLoader != null)
-			imageLoader.clearImageCache();
 		
 		if (avatarBitmap != null) {
 			avatarBitmap.recycle();

@@ -19,10 +19,10 @@ class AllRssCallback extends DownloadCallback {
 
     @Override
     public void onFailure(String errMsg) {
-        // Failure goes to onLoadFailed with code 1, not to onSearch as on the online path.
+        // Failure goes to onStateChanged with code 1, not to onSearch as on the online path.
         LogTools.showLog("tom.rivers", errMsg);
         if (controller.listener != null) {
-            controller.listener.onLoadFailed(false, 1);
+            controller.listener.onStateChanged(false, 1);
         }
     }
 

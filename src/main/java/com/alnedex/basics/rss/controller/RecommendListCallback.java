@@ -5,7 +5,7 @@ import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
 
 /**
- * Offline subscribed-list result. A request failure reports onLoadFailed(false, 2), and a null
+ * Offline subscribed-list result. A request failure reports onStateChanged(false, 2), and a null
  * category reports "recommend is null".
  */
 class RecommendListCallback extends DownloadCallback {
@@ -19,7 +19,7 @@ class RecommendListCallback extends DownloadCallback {
     public void onFailure(String errMsg) {
         LogTools.showLog("tom.rivers", errMsg);
         if (controller.listener != null) {
-            controller.listener.onLoadFailed(false, 2);
+            controller.listener.onStateChanged(false, 2);
         }
     }
 

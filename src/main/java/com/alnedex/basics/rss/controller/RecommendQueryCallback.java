@@ -6,7 +6,7 @@ import com.alnedex.se.tools.LogTools;
 
 /**
  * Online subscribed-list result. A failure passes the message to onDelete, unlike the offline
- * path, which uses onLoadFailed.
+ * path, which uses onStateChanged.
  */
 class RecommendQueryCallback extends DownloadCallback {
     final RssListController controller;

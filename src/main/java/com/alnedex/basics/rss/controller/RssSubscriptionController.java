@@ -38,7 +38,7 @@ public class RssSubscriptionController {
                 errCode = 2;
             }
             if (listener != null) {
-                listener.onEditModeChanged(false, errCode);
+                listener.onStateChanged(false, errCode);
             }
             return;
         }
@@ -58,7 +58,7 @@ public class RssSubscriptionController {
         boolean netStatus = NetWorkUtil.isNetworkAvailable(context.getApplicationContext());
         if (!netStatus) {
             if (listener != null) {
-                listener.onEditModeChanged(false, 4);
+                listener.onStateChanged(false, 4);
             }
             return;
         }
@@ -66,10 +66,10 @@ public class RssSubscriptionController {
             repository = SourceManager.getInstance(context.getApplicationContext());
         }
 
-        // onEditModeChanged(true, 4) marks the request as under way. Offline, the same code 4
+        // onStateChanged(true, 4) marks the request as under way. Offline, the same code 4
         // comes with false and nothing is sent.
         if (listener != null) {
-            listener.onEditModeChanged(true, 4);
+            listener.onStateChanged(true, 4);
         }
 
         if (subscribed) {

@@ -9,7 +9,7 @@ import com.alnedex.basics.rss.subscription.RssIdStore;
 import com.alnedex.se.callback.DownloadCallback;
 
 /**
- * Applies a subscribe reply, where data 0 means success. Failures report onSubscribeFailed(true,
+ * Applies a subscribe reply, where data 0 means success. Failures report onEditModeChanged(true,
  * code).
  */
 class SubscribeCallback extends DownloadCallback {
@@ -25,7 +25,7 @@ class SubscribeCallback extends DownloadCallback {
     public void onFailure(String errMsg) {
         // A failed request reports code 1.
         if (controller.listener != null) {
-            controller.listener.onSubscribeFailed(true, 1);
+            controller.listener.onEditModeChanged(true, 1);
         }
 
     }
@@ -54,15 +54,15 @@ class SubscribeCallback extends DownloadCallback {
                 // Code 204102 maps to 2. Data 1 still sends the success event with rss_sub 2 and
                 // then reports 3. Other replies pass the server code through.
                 if (model != null && model.getCode() == 204102) {
-                    controller.listener.onSubscribeFailed(true, 2);
+                    controller.listener.onEditModeChanged(true, 2);
                 } else if (model != null && model.getData() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("rss_info", info);
                     bundle.putInt("rss_sub", 2);
                     BasicsConfig.getInstance().getDataManager().sendEvent("rss_sub_option_success", bundle);
-                    controller.listener.onSubscribeFailed(true, 3);
+                    controller.listener.onEditModeChanged(true, 3);
                 } else {
-                    controller.listener.onSubscribeFailed(true, model.getCode());
+                    controller.listener.onEditModeChanged(true, model.getCode());
                 }
             }
 

@@ -25,7 +25,7 @@ class UnsubscribeCallback extends DownloadCallback {
     @Override
     public void onFailure(String errMsg) {
         if (controller.listener != null) {
-            controller.listener.onSubscribeFailed(false, 1);
+            controller.listener.onEditModeChanged(false, 1);
         }
     }
 
@@ -55,7 +55,7 @@ class UnsubscribeCallback extends DownloadCallback {
             }
         } else {
             if (controller.listener != null) {
-                controller.listener.onSubscribeFailed(false, 2);
+                controller.listener.onEditModeChanged(false, 2);
             }
         }
     }

@@ -2,8 +2,8 @@ package com.alnedex.basics.rss.subscription;
 
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed request to the callback with only the error message; with no callback the error

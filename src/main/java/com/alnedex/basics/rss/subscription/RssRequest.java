@@ -16,7 +16,7 @@ import com.alnedex.se.model.FlowNews;
 import com.alnedex.se.tools.Const;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class RssRequest extends BaseHttp {
 
     public void requestSubRss(DownloadCallback<RssCategory> callback) {
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
 
         Response.Listener<JSONObject> responseListener = new SubRssListener(this, callback);
 
@@ -49,7 +49,7 @@ public class RssRequest extends BaseHttp {
      */
     public void requestAllRss(DownloadCallback<RssConfig> callback,int hash) {
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
         params.put("hash", String.valueOf(hash));
 
         Response.Listener<JSONObject> responseListener = new AllRssResponseListener(this, hash, callback);
@@ -71,7 +71,7 @@ public class RssRequest extends BaseHttp {
         }
 
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
         params.put("page", String.valueOf(page));
         params.put("pull", String.valueOf(pull));
         params.put("maxd", String.valueOf(maxd));
@@ -90,7 +90,7 @@ public class RssRequest extends BaseHttp {
 
     public void requestSubOption(DownloadCallback<SubOptionModel> callback, int id, boolean isAdd) {
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
         // issub is "1" to subscribe and "0" to unsubscribe, for the same "id".
         params.put("id", String.valueOf(id));
         if (isAdd) {
@@ -109,7 +109,7 @@ public class RssRequest extends BaseHttp {
 
     public void requestFlowNews(DownloadCallback<FlowNews> callback, long rssid, int num, long oid) {
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
         // The source id goes out under the key "id", not "rss".
         params.put("id", String.valueOf(rssid));
         params.put("num", String.valueOf(num));
@@ -130,7 +130,7 @@ public class RssRequest extends BaseHttp {
         maxid = TimeUtils.isBlank(maxid) ? String.valueOf(0) : maxid;
 
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
         params.put("maxid", maxid);
         params.put("rss", rssids);
 
@@ -144,7 +144,7 @@ public class RssRequest extends BaseHttp {
 
     public void requestRecommendRss(DownloadCallback<RssListResponse> callback) {
         Map<String, Object> params = new HashMap<>();
-        mustParam.appendTo(params);
+        mustParam.addUserParams(params);
 
         Response.Listener<JSONObject> responseListener = new RecommendRssListener(this, callback);
 

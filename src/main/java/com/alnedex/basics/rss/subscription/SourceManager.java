@@ -48,9 +48,8 @@ public class SourceManager {
     }
 
     /**
-     * Clears the request client, the context and the static instance, so the next getInstance call
-     * builds a new manager. Don't call methods on this object after release, since they all
-     * dereference context.
+     * Clears the request client and the static instance, so the next getInstance call builds a
+     * new manager. The context is kept, since callers may still hold this object.
      */
     public void release() {
         LogTools.showLog("rss", "sourcemanager release");
@@ -59,9 +58,6 @@ public class SourceManager {
         }
         if(instance != null) {
             instance = null;
-        }
-        if(context != null) {
-            context = null;
         }
         if(instance != null) {
             instance = null;

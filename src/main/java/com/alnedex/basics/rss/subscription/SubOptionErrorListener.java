@@ -2,8 +2,8 @@ package com.alnedex.basics.rss.subscription;
 
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Turns a network error from a subscribe or unsubscribe call into onFailure with the error's

@@ -7,7 +7,7 @@ import com.alnedex.basics.util.FileHelper;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.loader != null) {
             // Subscribes when the channel's id is not in RssIdStore, and unsubscribes otherwise.
-            activity.loader.subscribe(activity.rssInfo, !RssIdStore.containsId(activity.context.getApplicationContext(), activity.rssInfo.getId()));
+            activity.loader.setSubscribed(activity.rssInfo, !RssIdStore.containsId(activity.context.getApplicationContext(), activity.rssInfo.getId()));
         }
     }
 }

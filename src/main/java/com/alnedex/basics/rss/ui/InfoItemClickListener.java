@@ -25,11 +25,11 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
 			long currentTimeMillis = System.currentTimeMillis();
 			// Clicks within 500 ms of the last accepted click are dropped. abs also accepts the
 			// click after a backward clock change of more than 500 ms.
-			if (Math.abs(currentTimeMillis - this.activity.timeStamp) >= 500) {
-				this.activity.timeStamp = currentTimeMillis;
+			if (Math.abs(currentTimeMillis - this.activity.lastLoadTime) >= 500) {
+				this.activity.lastLoadTime = currentTimeMillis;
 				// Positions past the adapter's last item, such as a footer row, are ignored.
 				if (position <= this.activity.adapter.getCount() - 1) {
-					FlowNewsinfo newsinfo = this.activity.adapter.getNewsItem(position);
+					FlowNewsinfo newsinfo = this.activity.adapter.getNews(position);
 					if (NewsHelper.toZZNewsinfo(newsinfo) != null) {
 						NewsHelper.NewsClickListener newsClickListener = new NewsHelper.NewsClickListener(
 								this.activity.context,

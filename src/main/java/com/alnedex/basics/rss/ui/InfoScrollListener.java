@@ -20,15 +20,15 @@ class InfoScrollListener implements AbsListView.OnScrollListener {
 	                     int totalItemCount) {
 		boolean enable = false;
 
-		// While the header is on top, pageCount keeps its first window y. The bar turns opaque
-		// when barHeight - y + pageCount >= imageWidth. Example: bar 100, start 300, imageWidth
+		// While the header is on top, headerOffset keeps its first window y. The bar turns opaque
+		// when barHeight - y + headerOffset >= imageWidth. Example: bar 100, start 300, imageWidth
 		// 400 gives opaque once y <= 0.
 		if (firstVisibleItem <= 0 && this.activity.locationArray != null) {
 			this.activity.headerView.getLocationInWindow(this.activity.locationArray);
-			if (this.activity.pageCount == 0) {
-				this.activity.pageCount = this.activity.locationArray[1];
+			if (this.activity.headerOffset == 0) {
+				this.activity.headerOffset = this.activity.locationArray[1];
 			}
-			if (this.activity.actionBarLayout.getHeight() - this.activity.locationArray[1] + this.activity.pageCount >= this.activity.imageWidth) {
+			if (this.activity.actionBarLayout.getHeight() - this.activity.locationArray[1] + this.activity.headerOffset >= this.activity.imageWidth) {
 				// Only a plain colour background is replaced. Other drawables are kept.
 				if (this.activity.actionBarLayout.getBackground() instanceof ColorDrawable) {
 					this.activity.actionBarLayout.setBackgroundColor(Color.parseColor("#FF5722"));

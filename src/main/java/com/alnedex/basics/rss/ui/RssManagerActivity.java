@@ -142,7 +142,7 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
     }
 
     /**
-     * Logs the error and posts message 3, which sets infoState to 2 and redraws.
+     * Logs the error and posts message 3, which sets infoState to 3 (failed) and redraws.
      */
     @Override
     public void onSearch(String errMsg) {
@@ -182,8 +182,8 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
 
     /**
      * Index 0 of the config categories is skipped. The category named recommend_sub_rss_label goes
-     * to position 1, right after the subscribed category, and the others are appended. add(1, ...)
-     * needs categories to hold at least one element already.
+     * to position 1, right after the subscribed category (position 0 while that has not arrived
+     * yet), and the others are appended.
      */
     public void applyCategories(RssConfig config) {
 
@@ -192,7 +192,7 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
             for (int i = 1; i < config.getCategories().size(); i++) {
                 if (config.getCategories().valueAt(i) != null) {
                     if (this.getString(R.string.recommend_sub_rss_label).equals(config.getCategories().valueAt(i).getName())) {
-                        categories.add(1, config.getCategories().valueAt(i));
+                        categories.add(Math.min(1, categories.size()), config.getCategories().valueAt(i));
                     } else {
                         categories.add(config.getCategories().valueAt(i));
                     }
@@ -298,7 +298,7 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
      * categories or when no ids are stored.
      */
     public void updateSubscribedList() {
-        if ((infoState == 2) && ((categoryState == 2) || categories != null)) {
+        if ((infoState == 2) && ((categoryState == 2) && categories != null)) {
             if ((categories.size() > 1) && !StringTools.isEmpty(RssIdStore.getIds(context.getApplicationContext()))) {
                 RssCategory subscribedType = categories.get(0);
                 List<RssInfo> subscribedList = new ArrayList<RssInfo>();
@@ -386,7 +386,7 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
 
     /**
      * Holds the activity weakly so that queued messages do not keep it alive. Messages are dropped
-     * once it is gone or finishing. Codes: 1 retry hint, 2 applyCategories, 3 infoState 2, 4
+     * once it is gone or finishing. Codes: 1 retry hint, 2 applyCategories, 3 infoState 3, 4
      * category failure, 5 prependCategory.
      */
     static class ActivityHandler extends Handler {
@@ -410,7 +410,7 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
                         break;
 
                     case 3:
-                        activityRef.get().infoState = 2;
+                        activityRef.get().infoState = 3;
                         activityRef.get().refreshViewState();
                         break;
 

@@ -3,8 +3,8 @@ package com.alnedex.basics.search.network;
 import com.alnedex.basics.search.model.SearchResult;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class SearchErrorListener implements Response.ErrorListener {
 	

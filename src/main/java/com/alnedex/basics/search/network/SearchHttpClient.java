@@ -9,7 +9,7 @@ import com.alnedex.basics.search.model.SearchResult;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.Const;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class SearchHttpClient extends BaseHttp {
 	public void getHotLabels(DownloadCallback<SearchHotModel> downloadcallback) {
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		mustParam.addParams(params);
+		mustParam.addUserParams(params);
 
 		Response.ErrorListener errorListener = new HotLabelsErrorListener(this, downloadcallback);
 		Response.Listener responseListener = new HotLabelsResponseListener(this, downloadcallback);
@@ -48,7 +48,7 @@ public class SearchHttpClient extends BaseHttp {
 		params.put("key", keyword);
 		// The page goes out as a decimal string, e.g. 2 becomes "2".
 		params.put("page", String.valueOf(page));
-        mustParam.addParams(params);
+        mustParam.addUserParams(params);
 		
 		Response.Listener responseListener = new SearchResponseListener(this, callback);
 		Response.ErrorListener errorListener = new SearchErrorListener(this, callback);

@@ -2,7 +2,7 @@ package com.alnedex.basics.search.network;
 
 import com.alnedex.basics.search.model.SearchResult;
 import com.alnedex.se.callback.DownloadCallback;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -39,7 +39,7 @@ public class SearchHistoryPresenter {
 
     }
 
-    public void addHistory(String keyword){
+    public void removeHistory(String keyword){
         if(dataManager == null){
             dataManager = SearchHistory.getInstance(context);
         }
@@ -63,7 +63,7 @@ public class SearchHistoryPresenter {
     }
 
 
-    public void removeHistory(String keyword){
+    public void addHistory(String keyword){
         if(dataManager == null){
             dataManager = SearchHistory.getInstance(context);
         }

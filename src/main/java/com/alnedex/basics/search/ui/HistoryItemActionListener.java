@@ -13,10 +13,6 @@ class HistoryItemActionListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (historyList.historyPresenter != null) {
-			historyList.historyPresenter.selectKeyword(keyword);
-		}
-		
 		if (historyList.listener != null) {
 			historyList.listener.onKeywordDeleted(keyword);
 		}

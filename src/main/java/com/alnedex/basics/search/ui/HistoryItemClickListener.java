@@ -22,7 +22,7 @@ class HistoryItemClickListener implements View.OnClickListener {
 		historyList.removeItemView(itemView);
 		
 		if (historyList.historyPresenter != null) {
-			historyList.historyPresenter.removeKeyword(keyword);
+			historyList.historyPresenter.removeHistory(keyword);
 		}
 	}
 }

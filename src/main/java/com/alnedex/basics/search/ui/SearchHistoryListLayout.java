@@ -74,10 +74,13 @@ public class SearchHistoryListLayout extends LinearLayout implements SearchHisto
 
     /**
      * Called by the presenter after the history changes. A count of 0 removes every row at once.
-     * In every case the list is reloaded, which rebuilds all rows through showHistory.
+     * In every case the history is saved and the list is reloaded, which rebuilds all rows
+     * through showHistory.
      */
     @Override
     public void showHistoryCount(int count){
+
+        refreshHistory();
 
         if(count == 0){
             removeAllViews();
@@ -92,7 +95,7 @@ public class SearchHistoryListLayout extends LinearLayout implements SearchHisto
     public void deleteHistory(String key){
 
         if(historyPresenter!=null){
-            historyPresenter.removeHistory(key);
+            historyPresenter.addHistory(key);
         }
     }
 
@@ -138,7 +141,7 @@ public class SearchHistoryListLayout extends LinearLayout implements SearchHisto
     }
 
 
-    private void removeItemView(View v) {
+    void removeItemView(View v) {
 
         removeView(v);
     }

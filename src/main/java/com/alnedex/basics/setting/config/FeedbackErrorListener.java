@@ -2,9 +2,9 @@ package com.alnedex.basics.setting.config;
 
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
-import com.alnedex.se.volley.NoConnectionError;
-import com.alnedex.se.volley.Response;
-import com.alnedex.se.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class FeedbackErrorListener implements Response.ErrorListener{
     final FeedbackRequest request;

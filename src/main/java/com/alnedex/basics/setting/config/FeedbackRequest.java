@@ -26,7 +26,7 @@ public class FeedbackRequest extends BaseHttp {
 
     public void submitFeedback(String feedBack, String contact, DownloadCallback<BaseData> callback) {
         Map<String, Object> param = new HashMap<String, Object>();
-        mustParam.fillParams(param);
+        mustParam.addUserParams(param);
         String info = feedBack;
         // Null or empty feedback is sent unchanged as finfo. Otherwise '&' and '=' are stripped
         // out.

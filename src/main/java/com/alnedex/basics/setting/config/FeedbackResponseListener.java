@@ -6,14 +6,14 @@ import com.alnedex.basics.http.BaseData;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Parses the feedback reply into BaseData and reports it through the shared callback.
  */
-class FeedbackResponseListener implements Response.Listener<Object> {
+class FeedbackResponseListener implements Response.Listener<JSONObject> {
     final FeedbackRequest request;
     final DownloadCallback callback; //回调
 
@@ -30,6 +30,7 @@ class FeedbackResponseListener implements Response.Listener<Object> {
     public void parseFeedback(JSONObject object){
         if(object == null || StringTools.isEmpty(object.toString())){
             callback.onFailure("check version json null ");
+            return;
         }
         LogTools.showLogB("用户反馈数据返回：" + object.toString());
         LogTools.showLog("liang.min=== user feedback", object.toString());
@@ -37,9 +38,11 @@ class FeedbackResponseListener implements Response.Listener<Object> {
         BaseData baseData = null;
         try {
             baseData = gson.fromJson(object.toString(), BaseData.class);
-            // Only code 200 reaches onSuccess. Any other code calls neither success nor failure.
+            // Only code 200 reaches onSuccess. Any other code is a failure.
             if(200 == baseData.getCode() && callback != null){
                 callback.onSuccess(baseData);
+            } else if(callback != null){
+                callback.onFailure("user feedback code " + baseData.getCode());
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -50,7 +53,7 @@ class FeedbackResponseListener implements Response.Listener<Object> {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         parseFeedback((JSONObject) response);
     }
 }

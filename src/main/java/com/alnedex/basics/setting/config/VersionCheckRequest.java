@@ -34,7 +34,7 @@ public class VersionCheckRequest extends BaseHttp {
 
 	public void checkVersion(DownloadCallback<VersionModel> callback){
 		Map<String, Object> param = new HashMap<String, Object>();
-		mustParam.fillParams(param);
+		mustParam.addUserParams(param);
 		param.put("vcode", getVersionCode());
 		VersionErrorListener errorListener = new VersionErrorListener(this, callback);
 		VersionResponseListener responseListener = new VersionResponseListener(this, callback);

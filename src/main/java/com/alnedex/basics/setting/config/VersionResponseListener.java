@@ -6,11 +6,11 @@ import com.alnedex.basics.setting.model.VersionModel;
 import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
 import com.alnedex.se.tools.StringTools;
-import com.alnedex.se.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class VersionResponseListener implements Response.Listener<Object> {
+class VersionResponseListener implements Response.Listener<JSONObject> {
 	
 	final VersionCheckRequest request;
 	final DownloadCallback callback; 
@@ -22,8 +22,10 @@ class VersionResponseListener implements Response.Listener<Object> {
 	}
 
 	public void parseVersion(JSONObject object){
-		if(object == null || StringTools.isEmpty(object.toString())) 
+		if(object == null || StringTools.isEmpty(object.toString())) {
 			callback.onFailure("check version json null ");
+			return;
+		}
 		LogTools.showLog("liang.min=== checkversion", object.toString());
 		Gson gson = new Gson();
 		VersionModel versionModel = null;
@@ -42,8 +44,7 @@ class VersionResponseListener implements Response.Listener<Object> {
 	}
 
 	@Override
-	public void onResponse(Object response) {
-		// The response is cast to JSONObject, so any other type throws ClassCastException.
+	public void onResponse(JSONObject response) {
 		parseVersion((JSONObject) response);
 	}
 }

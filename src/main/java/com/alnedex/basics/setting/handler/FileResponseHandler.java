@@ -2,7 +2,7 @@ package com.alnedex.basics.setting.handler;
 
 import android.os.Message;
 
-import com.alnedex.basics.setting.listener.DownloadListener2;
+import com.alnedex.basics.setting.download.DownloadListener2;
 import com.alnedex.se.exception.FileAlreadyExistException;
 import com.alnedex.se.tools.LogTools;
 

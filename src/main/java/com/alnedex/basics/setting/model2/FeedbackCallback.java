@@ -23,16 +23,16 @@ class FeedbackCallback extends DownloadCallback {
 		
 		Tools.setInformain("FEEDBACK_STR_KEY", activity.content, presenter.context);
 		if(!StringTools.isEmpty(strMsg) && strMsg.contains("no connection error")){
-			presenter.feedbackView.showState(3);
+			presenter.feedbackView.onSubmitResult(3);
 		}
 		else{
-			presenter.feedbackView.showState(1);
+			presenter.feedbackView.onSubmitResult(1);
 		}
 	}
 
 	public void handleSuccess(BaseData base) {
 
-		presenter.feedbackView.showState(0);
+		presenter.feedbackView.onSubmitResult(0);
 		activity.feedbackSent = false;
 		activity.content = "";
 		Tools.setInformain("FEEDBACK_STR_KEY", activity.content, presenter.context);

@@ -38,7 +38,7 @@ public class FeedbackPresenter {
 		if (feedbackView != null
 				&& feedbackView instanceof UserFeedbackActivity) {
 			if (StringTools.isEmpty(content)) {
-				feedbackView.showState(-1);
+				feedbackView.onSubmitResult(-1);
 				return;
 			}
 
@@ -55,16 +55,16 @@ public class FeedbackPresenter {
 						activity.content = content;
 						
 						settingManager.submitFeedback(activity.content, email, callback);
-						feedbackView.showState(2);
+						feedbackView.onSubmitResult(2);
 					}
 					else{
 						activity.feedbackSent = true;
-						feedbackView.showState(2);
+						feedbackView.onSubmitResult(2);
 					}
 				}
 				else{
 					activity.feedbackSent = true;
-					feedbackView.showState(2);
+					feedbackView.onSubmitResult(2);
 					
 					activity.content = content;
 					settingManager.submitFeedback(activity.content, email, callback);
@@ -74,7 +74,7 @@ public class FeedbackPresenter {
 				activity.content = content;
 				Tools.setInformain("FEEDBACK_STR_KEY", activity.content,
 						context);
-				feedbackView.showNetworkState(false,
+				feedbackView.onNetworkError(false,
 						1);
 			}
 		}

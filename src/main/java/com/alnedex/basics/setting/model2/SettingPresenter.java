@@ -54,7 +54,7 @@ public class SettingPresenter {
 
             String fontName = getFontSizeName(fontType);
 
-            view.showSettings(fontName, isNotification, isAlarm);
+            view.setSettings(fontName, isNotification, isAlarm);
         }
     }
 
@@ -66,7 +66,7 @@ public class SettingPresenter {
         FontSizeSetting.setFontSize(context.getApplicationContext(), desc);
 
         if (view != null) {
-            view.showFontSize(getFontSizeName(desc));
+            view.setTextSizeText(getFontSizeName(desc));
         }
 
 

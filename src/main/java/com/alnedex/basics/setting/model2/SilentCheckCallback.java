@@ -16,7 +16,7 @@ class SilentCheckCallback extends DownloadCallback {
 				if (StringTools.isNotEmpty(base.getUrl())) {
 
 					if (presenter.updateView != null) {
-						presenter.updateView.showNewVersionTip(true);
+						presenter.updateView.setUpdateAlarm(true);
 					}
 				}
 			}

@@ -27,9 +27,9 @@ class UpdateCheckCallback extends DownloadCallback {
 	public void onFailure(String strMsg) {
 
 		if (NetWorkUtil.isNetworkAvailable(presenter.context)) {// 网络正常
-			presenter.updateView.showUpdate(null, DownloadStatus.FAIL_DOWNLOAD);
+			presenter.updateView.onDownloadResult(null, DownloadStatus.FAIL_DOWNLOAD);
 		} else {
-			presenter.updateView.showNetworkState(false, 1);
+			presenter.updateView.onNetworkResult(false, 1);
 
 		}
 	}
@@ -40,14 +40,14 @@ class UpdateCheckCallback extends DownloadCallback {
 						presenter.context.getApplicationInfo().packageName,
 						base.getUrl(), 0);
 		if (status == DownloadStatus.FINISH_DOWNLOAD) {
-			presenter.updateView.showUpdate(base, DownloadStatus.FINISH_DOWNLOAD);
+			presenter.updateView.onDownloadResult(base, DownloadStatus.FINISH_DOWNLOAD);
 
 		} else if (status == DownloadStatus.NOT_DOWNLOADED) {
 
 			if (StringTools.isEmpty(base.getUrl())) {// 没有链接
-				presenter.updateView.showUpdate(base, DownloadStatus.NOT_NEW_DOWNLOAD);
+				presenter.updateView.onDownloadResult(base, DownloadStatus.NOT_NEW_DOWNLOAD);
 			} else {
-				presenter.updateView.showUpdate(base, DownloadStatus.NOT_DOWNLOADED);
+				presenter.updateView.onDownloadResult(base, DownloadStatus.NOT_DOWNLOADED);
 			}
 
 		}

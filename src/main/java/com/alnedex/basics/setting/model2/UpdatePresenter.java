@@ -2,7 +2,7 @@ package com.alnedex.basics.setting.model2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.alnedex.basics.enums.DownloadStatus;
 import com.alnedex.basics.setting.UpdateView;
@@ -53,7 +53,7 @@ public class UpdatePresenter {
 
     public void showVersionName() {
         if (updateView != null && StringTools.isNotEmpty(AppConfig.VERSION_NAME)) {
-            updateView.showVersion("V" + AppConfig.VERSION_NAME);
+            updateView.setUpdateSize("V" + AppConfig.VERSION_NAME);
         }
     }
 
@@ -67,7 +67,8 @@ public class UpdatePresenter {
         Intent i = new Intent();
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setAction(android.content.Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.fromFile(new File(dirPath)),
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(dirPath)),
                 "application/vnd.android.package-archive");
         context.startActivity(i);
     }
@@ -77,7 +78,7 @@ public class UpdatePresenter {
         Intent i = new Intent(context, UpdateTipActivity.class);
         i.putExtra("content", model.getDesc());
         i.putExtra("apkurl", model.getUrl());
-        i.putExtra("id", model.getSize());
+        i.putExtra("id", model.getVcode() + "");
         context.startActivity(i);
     }
 
@@ -89,7 +90,7 @@ public class UpdatePresenter {
     public void checkUpdate() {
         if (updateView != null) {
             if (NetWorkUtil.isNetworkAvailable(context)) {
-                updateView.showNetworkState(true, 1);
+                updateView.onNetworkResult(true, 1);
                 if (settingManager == null) {
                     settingManager = SettingManager.getInstance(context);
                 }
@@ -98,7 +99,7 @@ public class UpdatePresenter {
                 settingManager.checkVersion(callback);
 
             } else {// 不显示进度条
-                updateView.showNetworkState(false, 1);
+                updateView.onNetworkResult(false, 1);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.alnedex.basics.setting.services;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.alnedex.basics.setting.download.DownloadListener2;
 import com.alnedex.basics.util.DownloadNotifier;
@@ -64,7 +64,8 @@ class NotificationDownloadCallback extends
 				Intent intent = new Intent();
 				intent.setAction(android.content.Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setDataAndType(Uri.fromFile(file),
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.setDataAndType(FileProvider.getUriForFile(service, service.getPackageName() + ".fileprovider", file),
 						"application/vnd.android.package-archive");
 
 				service.startActivity(intent);

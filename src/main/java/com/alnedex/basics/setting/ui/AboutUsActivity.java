@@ -8,7 +8,6 @@ import com.alnedex.basics.R;
 import com.alnedex.basics.base.BaseActivity;
 import com.alnedex.basics.ui.SwipeBackLayout;
 import com.alnedex.se.tools.AppConfig;
-import com.alnedex.se.tools.Const;
 
 /**
  * About screen. All setup happens in onCreate, so the init hooks stay empty.
@@ -43,7 +42,6 @@ public class AboutUsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_us);
         new SwipeBackLayout(this);
         initSystemBar();
-        Const.VERSION.substring(0, 5);
         TextView tvInfo = (TextView) findViewById(R.id.tv_app_explain);
         // The text is the localized label followed by "V" and AppConfig.VERSION_NAME.
         tvInfo.setText(this.getResources().getString(R.string.setting_about_version) + "V" + AppConfig.VERSION_NAME);

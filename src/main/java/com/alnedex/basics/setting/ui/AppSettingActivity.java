@@ -162,7 +162,7 @@ public class AppSettingActivity extends BaseFragmentActivity implements View.OnC
                     break;
                 case NOT_DOWNLOADED:
                     if (updatePresenter != null) {
-                        updatePresenter.startDownload(versionModel, context);
+                        updatePresenter.startUpdateTip(versionModel, context);
                     }
                     break;
             }
@@ -210,7 +210,7 @@ public class AppSettingActivity extends BaseFragmentActivity implements View.OnC
     @Override
     protected void initView() {
         settingPresenter.loadSettings();
-        updatePresenter.loadUpdateInfo();
+        updatePresenter.showVersionName();
         // Skip the silent check when the red dot is already showing, because an update is already
         // flagged.
         if (updateRedDot != null && updateRedDot.getVisibility() != View.VISIBLE) {

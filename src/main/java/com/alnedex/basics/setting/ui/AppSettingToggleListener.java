@@ -18,7 +18,7 @@ class AppSettingToggleListener implements CompoundButton.OnCheckedChangeListener
         // Toggles before the presenter is set are dropped; the checked state becomes the update
         // alarm setting.
         if (activity.settingPresenter != null) {
-            activity.settingPresenter.setUpdateAlarm(isChecked);
+            activity.settingPresenter.setAlarmEnabled(isChecked);
         }
     }
 }

@@ -42,7 +42,7 @@ class TextSizeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // closes either way. The second argument is always 0.
         if (dialog.getActivity() != null) {
             if (dialog.listener != null) {
-                dialog.listener.setTextSize(type, 0);
+                dialog.listener.setFontSize(type, 0);
             }
         }
         dialog.dismiss();

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alnedex.basics.R;
-import com.alnedex.basics.adapi.config.DeviceConfig;
+import com.alnedex.se.tools.DeviceConfig;
 import com.alnedex.basics.setting.config.FontSizeSetting;
 import com.alnedex.basics.setting.model2.SettingPresenter;
 import com.alnedex.se.tools.DensityUtil;

@@ -170,7 +170,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void initData() {
-		presenter.init();
+		presenter.loadContent();
 	}
 
 	@Override

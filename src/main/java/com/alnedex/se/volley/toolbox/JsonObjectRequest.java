@@ -1,8 +1,10 @@
 package com.alnedex.se.volley.toolbox;
 
-import com.alnedex.se.volley.NetworkResponse;
-import com.alnedex.se.volley.ParseError;
-import com.alnedex.se.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,9 +1,10 @@
 package com.alnedex.se.volley.toolbox;
 
-import com.alnedex.se.volley.AuthFailureError;
-import com.alnedex.se.volley.NetworkResponse;
-import com.alnedex.se.volley.Request;
-import com.alnedex.se.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;

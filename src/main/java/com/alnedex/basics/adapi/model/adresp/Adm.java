@@ -1,9 +1,12 @@
 package com.alnedex.basics.adapi.model.adresp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The field is spelled nativ because native is a reserved word in Java.
  */
 public class Adm {
+    @SerializedName(value = "native", alternate = "nativ")
     private Native nativ;
     private String source;
 

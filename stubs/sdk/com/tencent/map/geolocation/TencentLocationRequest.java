@@ -1,0 +1,38 @@
+// Stand-in for the Tencent location SDK (not on any public repository): only the members the app
+// calls. The stand-in manager uses the interval; the other settings are kept and ignored.
+package com.tencent.map.geolocation;
+
+public class TencentLocationRequest {
+
+    long interval = 10000;
+    int requestLevel;
+    String qq;
+    boolean allowCache;
+
+    private TencentLocationRequest() {
+    }
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    public TencentLocationRequest setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public TencentLocationRequest setRequestLevel(int requestLevel) {
+        this.requestLevel = requestLevel;
+        return this;
+    }
+
+    public TencentLocationRequest setQQ(String qq) {
+        this.qq = qq;
+        return this;
+    }
+
+    public TencentLocationRequest setAllowCache(boolean allowCache) {
+        this.allowCache = allowCache;
+        return this;
+    }
+}
