@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager.NameNotFoundException;
 
 /**
- * SharedPreferences helpers. The *Informain methods use the default file.
+ * SharedPreferences helpers. The *Informain methods use the default file; a getter asked
+ * without a context (a fragment not attached yet) answers its default.
  */
 public class Tools {
 
@@ -16,19 +17,19 @@ public class Tools {
 	}
 
 	public static String getInformain(String key, String def, Context context) {
-		return sp(context).getString(key, def);
+		return context == null ? def : sp(context).getString(key, def);
 	}
 
 	public static int getInformain(String key, int def, Context context) {
-		return sp(context).getInt(key, def);
+		return context == null ? def : sp(context).getInt(key, def);
 	}
 
 	public static long getLongInformain(String key, long def, Context context) {
-		return sp(context).getLong(key, def);
+		return context == null ? def : sp(context).getLong(key, def);
 	}
 
 	public static boolean getBooleanInformain(String key, boolean def, Context context) {
-		return sp(context).getBoolean(key, def);
+		return context == null ? def : sp(context).getBoolean(key, def);
 	}
 
 	public static void setInformain(String key, String value, Context context) {
