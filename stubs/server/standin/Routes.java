@@ -512,10 +512,15 @@ final class Routes {
 	}
 
 	private static JsonObject search(Req r) {
+		// hasdt 1: the data are hits of the keyword; 0: none hit, the data are recommended news
 		List<News> all = matches(r.get("key", ""));
+		int hasdt = all.isEmpty() ? 0 : 1;
+		if (all.isEmpty()) {
+			all = hotFirst();
+		}
 		int start = Math.max(0, r.getInt("page", 1) - 1) * 10;
 		List<News> page = slice(all, start, 10);
-		return obj("code", 200, "hasdt", start + page.size() < all.size() ? 1 : 0, "data", flowItems(page));
+		return obj("code", 200, "hasdt", hasdt, "data", flowItems(page));
 	}
 
 	// ---- RSS ----

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,11 +29,14 @@ public abstract class AppTest {
         StandInServer.reset();
     }
 
-    /** Runs the main looper until the condition holds; the app's workers answer there. */
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds;
+     * the app's workers answer there.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

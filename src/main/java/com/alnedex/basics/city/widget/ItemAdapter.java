@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows inflated from one layout and bound by bindView. Sections are the first letters of the
+ * Rows inflated from one layout and bound by bindView. The adapter keeps its own copy of the items,
+ * so the caller may refill its list for the next adapter. Sections are the first letters of the
  * index keys in list order ("#" for keys that do not start with A-Z); in search mode there are none.
  */
 public abstract class ItemAdapter extends ArrayAdapter<IndexedItem> implements SectionIndexer {
@@ -20,9 +21,8 @@ public abstract class ItemAdapter extends ArrayAdapter<IndexedItem> implements S
 	private boolean inSearchMode = false;
 	private final ArrayList<String> sections = new ArrayList<String>();
 
-	@SuppressWarnings("unchecked")
 	public ItemAdapter(Context context, int layoutRes, List<? extends IndexedItem> items) {
-		super(context, layoutRes, (List<IndexedItem>) items);
+		super(context, layoutRes, new ArrayList<IndexedItem>(items));
 		this.layoutRes = layoutRes;
 		for (IndexedItem item : items) {
 			String key = sectionOf(item);
