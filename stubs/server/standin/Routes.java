@@ -285,7 +285,7 @@ final class Routes {
 			fav = S.favourites.containsKey(n.id);
 		}
 		return obj("code", "200", "error_msg", "", "server_time", String.valueOf(now()), "cpack", "cp" + n.id,
-				"allow_comment", "1", "upack", "up-standin", "share_url", Data.articleUrl(n), "favorite", fav ? "1" : "0",
+				"allow_comment", "0", "upack", "up-standin", "share_url", Data.articleUrl(n), "favorite", fav ? "1" : "0",
 				"url", Data.articleUrl(n), "headimage", imgs.size() > 0 ? imgs.get(0).getAsJsonObject().get("url").getAsString() : "",
 				"paragraphs", paras);
 	}
@@ -652,7 +652,8 @@ final class Routes {
 				count++;
 			}
 		}
-		return obj("code", 200, "new", count);
+		// "new" is a flag for the app (RssCallback shows the dot on exactly 1)
+		return obj("code", 200, "new", count > 0 ? 1 : 0);
 	}
 
 	// ---- settings ----

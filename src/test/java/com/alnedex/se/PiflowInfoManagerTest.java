@@ -135,4 +135,15 @@ public class PiflowInfoManagerTest extends AppTest {
         assertThrows(RuntimeException.class, () -> manager.getAllRssInfoList(flows, 10, 0, ""));
         assertThrows(RuntimeException.class, () -> manager.clickFunction(PiflowInfoManager.PAGE_A, "", "1", "2"));
     }
+
+    @Test
+    public void channelCallsWaitingForTheUidEachKeepTheirOwnCallback() throws Exception {
+        ZZSDKManagerTest.noUid(ctx);
+        Got<Channels> list = new Got<>();
+        Got<FlowNews> flows = new Got<>();
+        manager.getChannelList(list, ctx);
+        manager.getChannelFlows(flows, 2, 9, null);
+        assertEquals(5, list.await().result.getChannels().size());
+        assertEquals(2, flows.await().result.getNewsinfos().size());
+    }
 }

@@ -8,8 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.alnedex.AppTest;
-import com.alnedex.se.callback.DownloadCallback;
+import com.alnedex.se.biz.UidManager;
 import com.alnedex.se.callback.ZZReuqestListener;
+import com.alnedex.se.model.ZZCommonParams;
 import com.alnedex.se.model.ZZNews;
 import com.alnedex.se.model.ZZNewsDetail;
 import com.alnedex.se.model.ZZNewsinfo;
@@ -17,6 +18,7 @@ import com.alnedex.se.model.type.ContentType;
 import com.alnedex.se.model.type.DisplayType;
 import com.alnedex.se.model.type.LinkType;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +57,7 @@ public class ZZSDKManagerTest extends AppTest {
         }
     }
 
-    /** Sends one list request the way op names it (3 refresh, 4 force, 2 more, else getNews) and waits. */
+    /** Sends one list request the way op names it (3 refresh, 4 force, 2 more, else getNews with 3) and waits. */
     private Got<ZZNews<ZZNewsinfo>> list(int op) {
         Got<ZZNews<ZZNewsinfo>> got = new Got<>();
         if (op == 3) {
@@ -65,7 +67,7 @@ public class ZZSDKManagerTest extends AppTest {
         } else if (op == 2) {
             ZZSDKManager.listLoadmore(ctx, TECH, 4, CT, DT, LT, got);
         } else {
-            ZZSDKManager.getNews(ctx, TECH, 4, CT, DT, LT, got, op);
+            ZZSDKManager.getNews(ctx, TECH, 4, CT, DT, LT, got, 3);
         }
         return got.await();
     }
@@ -90,7 +92,7 @@ public class ZZSDKManagerTest extends AppTest {
         assertFalse(more.flag);
         StandInServer.setExpireSeconds(0);
         list(3);
-        list(3);
+        list(0); // getNews asks for 3; the expiry passed makes it 1
         assertEquals("1", lastSent("info/list", "operation"));
     }
 
@@ -100,7 +102,7 @@ public class ZZSDKManagerTest extends AppTest {
         ZZSDKManager.getNewsDetail(ctx, TECH, "1001", detail);
         detail.await();
         assertEquals("200", detail.result.getCode());
-        assertEquals("1", detail.result.getAllow_comment());
+        assertEquals("cp1001", detail.result.getCpack());
         assertFalse(detail.result.getDetailContents().isEmpty());
         Got<ZZNews<ZZNewsinfo>> related = new Got<>();
         ZZSDKManager.getNewsDetailRelevant(ctx, TECH, "1001", CT, DT, LT, related);
@@ -142,5 +144,27 @@ public class ZZSDKManagerTest extends AppTest {
         assertThrows(RuntimeException.class, () -> ZZSDKManager.init(ctx, "1", "2", "key", null));
         assertThrows(RuntimeException.class, () -> ZZSDKManager.getSearchNews(ctx, TECH, "", 2, 0, CT, DT, LT, new Got<>()));
         assertThrows(RuntimeException.class, () -> ZZSDKManager.listRefresh(ctx, TECH, 4, new ContentType[0], DT, LT, new Got<>()));
+    }
+
+    /**
+     * Drops the uid. A test that ended before its start's uid answer was delivered leaves UidManager
+     * marked as requesting (Robolectric drops the pending main-looper delivery), so that is undone too.
+     */
+    static void noUid(Context ctx) throws Exception {
+        Field requesting = UidManager.class.getDeclaredField("requesting");
+        requesting.setAccessible(true);
+        requesting.setBoolean(UidManager.getInstance(ctx), false);
+        ZZCommonParams.uid = null;
+    }
+
+    @Test
+    public void callsWaitingForTheUidEachKeepTheirOwnCallback() throws Exception {
+        noUid(ctx);
+        Got<ZZNewsDetail> first = new Got<>();
+        Got<ZZNewsDetail> second = new Got<>();
+        ZZSDKManager.getNewsDetail(ctx, TECH, "1001", first);
+        ZZSDKManager.getNewsDetail(ctx, TECH, "1002", second);
+        assertEquals("cp1001", first.await().result.getCpack());
+        assertEquals("cp1002", second.await().result.getCpack());
     }
 }

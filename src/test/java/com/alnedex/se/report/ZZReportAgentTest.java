@@ -1,7 +1,6 @@
 package com.alnedex.se.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -17,6 +16,8 @@ import com.alnedex.se.model.type.DisplayType;
 import com.alnedex.se.model.type.LinkType;
 
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +46,20 @@ public class ZZReportAgentTest extends AppTest {
         waitFor("upack", () -> ZZCommonParams.upack != null);
     }
 
+    private static int count(int eventId, String contentId) {
+        int n = 0;
+        for (JsonObject e : StandInServer.reports()) {
+            if (e.has("event_id") && e.get("event_id").getAsInt() == eventId
+                    && (contentId == null || e.has("content_id") && contentId.equals(e.get("content_id").getAsString()))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     private static JsonObject event(int eventId, String contentId) {
         for (JsonObject e : StandInServer.reports()) {
-            if (e.has("event_id") && e.get("event_id").getAsInt() == eventId && (contentId == null || contentId.equals(e.has("content_id") ? e.get("content_id").getAsString() : null))) {
+            if (e.has("event_id") && e.get("event_id").getAsInt() == eventId && contentId.equals(e.get("content_id").getAsString())) {
                 return e;
             }
         }
@@ -66,11 +78,11 @@ public class ZZReportAgentTest extends AppTest {
         ZZReportAgent.onDetailExit(ctx, TECH, id, "cp1", null, null);
         waitFor("detail", () -> event(4, id) != null);
         ZZReportAgent.onListExit(ctx, TECH);
-        waitFor("list", () -> event(1, null) != null);
-        // sent show and click rows are kept as 3 for de-duplication; list and detail rows are gone
-        waitFor("rows settled", () -> EventCache.getInstance(ctx).getItemClickEvents(3).size() == 1);
-        assertTrue(EventCache.getInstance(ctx).getDetailEvents(1).isEmpty());
-        assertEquals(0, EventCache.getInstance(ctx).countUnsent(0));
+        waitFor("list", () -> count(1, null) > 0);
+        // a later round sends only the new click: the sent rows were cleaned up
+        ZZReportAgent.onItemClick(ctx, TECH, id + "b", "cp2", null, null);
+        waitFor("next click", () -> count(3, id + "b") == 1);
+        assertEquals(Arrays.asList(1, 1, 1, 1), Arrays.asList(count(1, null), count(2, id), count(3, id), count(4, id)));
     }
 
     @Test
@@ -78,21 +90,20 @@ public class ZZReportAgentTest extends AppTest {
         for (int i = 0; i < 30; i++) {
             ZZReportAgent.onItemShow(ctx, TECH, id + "-" + i, "cp", 1000L, null, null);
         }
-        waitFor("30 shows", () -> event(2, id + "-29") != null);
+        waitFor("30 shows", () -> count(2, id + "-29") == 1);
     }
 
     @Test
-    public void aRefusedReportPutsItsRowsBackForTheNextRound() {
+    public void aRefusedReportIsSentAgainInTheNextRound() {
         String key = AppCredentials.appKey;
         AppCredentials.appKey = "000102030405060708090a0b0c0d0e0f"; // the stand-in can't decode it
         try {
             ZZReportAgent.onItemClick(ctx, TECH, id, "cp1", null, null);
-            waitFor("row back to 0", () -> !StandInServer.requests("report").isEmpty()
-                    && EventCache.getInstance(ctx).getItemClickEvents(0).size() == 1);
+            waitFor("refused", () -> !StandInServer.requests("report").isEmpty());
         } finally {
             AppCredentials.appKey = key;
         }
         ZZReportAgent.onItemClick(ctx, TECH, id + "b", "cp1", null, null);
-        waitFor("both clicks", () -> event(3, id) != null && event(3, id + "b") != null);
+        waitFor("both clicks", () -> count(3, id) == 1 && count(3, id + "b") == 1);
     }
 }

@@ -32,9 +32,10 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
 				}
 				return;
 			}
-			// The next page loads only when the rows are a full multiple of 10 and the last row,
-			// the footer, is visible.
-			if (activity.comments.size() >= 10 && activity.comments.size() % 10 == 0
+			// The next page loads only when the paged rows (hot comments left out) are a full
+			// multiple of 10 and the last row, the footer, is visible.
+			int loaded = activity.comments.size() - activity.commentAdapter.getHotCount();
+			if (loaded >= 10 && loaded % 10 == 0
 					&& view.getLastVisiblePosition() == view.getCount() - 1) {
 				if (activity.footerView != null) {
 					activity.footerView.setVisibility(View.VISIBLE);

@@ -9,9 +9,10 @@ class LoadNextPageTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The page number comes from the loaded size, for example 20 rows give page 3. Hot
-		// comments are in the list too, so they count.
-		scrollListener.activity.currentPage = scrollListener.activity.comments.size() / 10 + 1;
+		// The page number comes from the paged rows, for example 20 give page 3; hot comments
+		// are left out.
+		scrollListener.activity.currentPage = (scrollListener.activity.comments.size()
+				- scrollListener.activity.commentAdapter.getHotCount()) / 10 + 1;
 		// The loading flag stops a second request while one is pending.
 		if (!scrollListener.activity.loading && scrollListener.activity.repository != null) {
 			scrollListener.activity.loading = true;

@@ -44,7 +44,7 @@ public class MoreCommentActivity extends BaseActivity implements CommentView {
 	private ListView commentListView;
 	int commentCount;
 	List<Comment> comments;
-	private CommentAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	private Context context;
 	CommentRepository repository;
 	Handler handler;

@@ -373,7 +373,7 @@ public class ChannelFragment extends BaseFragment {
                 }
 
                 (new ChannelFragment.CacheLoadTask()).execute(new String[0]);
-            } else if(this.isCacheExpired() && this.refreshLayout != null) {
+            } else if(this.refreshLayout != null && this.isCacheExpired()) {
                 if(this.handler != null) {
                     this.handler.sendEmptyMessage(8);
                     this.handler.sendEmptyMessage(3);

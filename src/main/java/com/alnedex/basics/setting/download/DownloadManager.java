@@ -6,9 +6,9 @@ import com.alnedex.basics.setting.handler.FileResponseHandler;
 import com.alnedex.se.tools.SdcardUtil;
 import com.alnedex.se.tools.StringTools;
 
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,17 +73,14 @@ public class DownloadManager {
                 setResumeOffset(length);
                 get.addHeader("Range", "bytes=" + length + "-");
             }
-            CloseableHttpClient client = HttpClients.createDefault();
+            // the Apache client Android ships (org.apache.http.legacy)
+            HttpClient client = new DefaultHttpClient();
             try {
                 handleResponse(client.execute(get));
             } catch (IOException e) {
                 onFailure(e, null);
             } finally {
-                try {
-                    client.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                client.getConnectionManager().shutdown();
             }
         }
 

@@ -78,25 +78,31 @@ public class SearchOnLineActivityTest extends AppTest {
         a.searchEdit.setText("x' or 1=1");
         a.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(a.getString(R.string.search_illegal_character), toast());
-        waitFor("hot words", () -> !StandInServer.requests("ht_sh").isEmpty());
-        assertTrue(StandInServer.requests("se").isEmpty());
+        a.searchEdit.setText("股市");
+        a.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("a search", () -> !StandInServer.requests("se").isEmpty());
+        assertEquals("股市", StandInServer.requests("se").get(0).get("key")); // the illegal one never went out
     }
 
     @Test
     public void historyIsKeptAcrossVisitsDeleteOneAndClearAll() {
         SearchOnLineActivity first = open();
-        first.search("股市");
-        first.search("电影");
-        waitFor("searches", () -> StandInServer.requests("se").size() >= 1);
+        for (String keyword : new String[] {"股市", "电影"}) {
+            first.searchEdit.setText(keyword);
+            first.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(keyword, () -> first.pageState == 3 && keyword.equals(first.keyword));
+        }
         first.finish();
         SearchOnLineActivity a = open();
         assertTrue(historyRow(a, "股市") != null && historyRow(a, "电影") != null);
         ((android.view.View) historyRow(a, "股市").getParent()).findViewById(R.id.search_result_item_del_img).performClick();
         assertEquals(null, historyRow(a, "股市"));
         assertFalse(Tools.getInformain("history", "", a).contains("股市"));
+        assertTrue(Tools.getInformain("history", "", a).startsWith("电影|"));
         a.findViewById(R.id.search_history_delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertEquals(null, historyRow(a, "电影"));
         assertEquals("", Tools.getInformain("history", "", a));
+        assertEquals(0, ((SearchHistoryListLayout) a.findViewById(R.id.search_history_listview)).getChildCount());
     }
 }

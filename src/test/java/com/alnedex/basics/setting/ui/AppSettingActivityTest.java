@@ -104,6 +104,7 @@ public class AppSettingActivityTest extends AppTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        System.out.println("DBG2 " + nm.getActiveNotifications().length + " " + shadowOf(nm).getAllNotifications() + " " + shadowOf(nm).size());
         assertEquals(0, shadowOf(nm).size());
     }
 
