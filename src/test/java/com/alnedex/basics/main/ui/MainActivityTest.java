@@ -52,6 +52,10 @@ public class MainActivityTest extends AppTest {
         return (ContentView) a.findViewById(R.id.content_layout);
     }
 
+    public static java.util.List<String> titles(MainActivity a) {
+        return new java.util.ArrayList<>(content(a).titles);
+    }
+
     public static Fragment select(MainActivity a, int i) {
         content(a).viewPager.setCurrentItem(i);
         shadowOf(a.getMainLooper()).idle();
