@@ -271,7 +271,7 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
      * Needs an attached activity, because getActivity() is dereferenced directly.
      */
     final  boolean hasRssChannel() {
-        return !StringTools.isEmpty(RssIdStore.getIds(getActivity().getApplicationContext()));
+        return getActivity() != null && !StringTools.isEmpty(RssIdStore.getIds(getActivity().getApplicationContext()));
     }
 
     @Override

@@ -86,7 +86,10 @@ public class DownloadManager {
 
         @Override
         public void onProgress(String speed, long bytes, int percent) {
-            getListener().onProgress(getUrl(), getTag(), bytes, percent);
+            // a timer tick can arrive after the end; it would post the progress notification again
+            if (tasks.get(getUrl()) == this) {
+                getListener().onProgress(getUrl(), getTag(), bytes, percent);
+            }
         }
 
         @Override

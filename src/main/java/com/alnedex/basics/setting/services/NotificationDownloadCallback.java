@@ -48,7 +48,6 @@ class NotificationDownloadCallback extends
 	public void onSuccess(String url) {
 		super.onSuccess(url);
 
-		System.out.println("DBG3 success " + url);
 		LogTools.showLogA("下载成功"+notificationId);
 		service.notificationManager.cancel(notificationId);
 		if(taskUrl.equals(url))// 同一个
@@ -97,7 +96,6 @@ class NotificationDownloadCallback extends
 	@Override
 	public void onProgress(String url, String name,
 			long totalSize, int progress) {
-		System.out.println("DBG3 progress " + progress + " " + url);
 		LogTools.showLogA(progress+" 更新进度 taskUrl:"+taskUrl+" url:"+url);
 			if(taskUrl.equals(url))// 同一个
 		if (showProgress) {
@@ -137,7 +135,6 @@ class NotificationDownloadCallback extends
 	}
 	@Override
 	public void onFinish(String url) {
-		System.out.println("DBG3 finish " + url);
 		LogTools.showLogA("下载结束"+notificationId);
 		service.notificationManager.cancel(notificationId);
 		super.onFinish(url);

@@ -58,7 +58,7 @@ public class ChannelManagerActivityTest extends AppTest {
 
         // long press 体育 (index 3) and drop it on 财经 (index 4)
         touch(sub, MotionEvent.ACTION_DOWN, sub.getChildAt(3));
-        sub.performItemLongClick(sub.getChildAt(3), 3, 3);
+        sub.getOnItemLongClickListener().onItemLongClick(sub, sub.getChildAt(3), 3, 3);
         touch(sub, MotionEvent.ACTION_MOVE, sub.getChildAt(4));
         waitFor("the reorder", () -> names(sub).indexOf("体育") == 4);
         touch(sub, MotionEvent.ACTION_UP, sub.getChildAt(4));

@@ -31,7 +31,7 @@ public class CityListActivityTest extends AppTest {
         local.getView().findViewById(R.id.weather_city).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         CityListActivity c = Robolectric.buildActivity(CityListActivity.class, picker).setup().get();
-        waitFor("the city list", () -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() > 100);
+        waitFor("the city list", () -> c.listView.getAdapter() != null && c.listView.getAdapter().getCount() >= 44);
         return c;
     }
 

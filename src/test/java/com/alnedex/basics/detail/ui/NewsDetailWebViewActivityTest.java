@@ -1,8 +1,6 @@
 package com.alnedex.basics.detail.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +110,8 @@ public class NewsDetailWebViewActivityTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.web_load).getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         waitFor("the foot with related news", () -> a.findViewById(R.id.layout_detail_foot_id).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.left_btn).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -168,6 +168,13 @@ public class NewsDetailWebViewActivityTest extends AppTest {
         assertEquals("3", StandInServer.requests("ht_uirep").get(0).get("report"));
         c.pause().stop().destroy();
         waitFor("ht_ucoll", () -> StandInServer.favourites().contains(1001L));
+
+        ActivityController<NewsDetailWebViewActivity> again = openDetailController();
+        openSettings(again.get());
+        popupView(R.id.comm_more_setting_collect).performClick();
+        assertEquals(a.getString(R.string.comm_collect_cancel), toast());
+        again.pause().stop().destroy();
+        waitFor("ht_dcoll", () -> !StandInServer.favourites().contains(1001L));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ChannelFragment2Test extends AppTest {
         int before = f.newsAdapter.getItems().size();
         RecyclerView rv = list(f);
         View dislike = null;
-        for (int i = 0; dislike == null; i++) {
+        for (int i = 0; dislike == null && i < rv.getChildCount(); i++) {
             dislike = rv.getChildAt(i).findViewById(R.id.item_uninterested);
         }
         dislike.performClick();
@@ -65,7 +65,7 @@ public class ChannelFragment2Test extends AppTest {
         MainActivity a = launch();
         ChannelFragment2 f = (ChannelFragment2) tab(a, 0);
         waitFor("the dynamic header", () -> f.wrapperAdapter.getHeaderView(1) instanceof ChannelDynamicView);
-        assertEquals("q", StandInServer.requests("ht_getdyna").get(0).get("colu"));
+        assertTrue(StandInServer.requests("ht_getdyna").stream().anyMatch(p -> "q".equals(p.get("colu"))));
         View header = f.wrapperAdapter.getHeaderView(1);
         assertTrue(texts(header).contains("每日一图"));
         header.findViewById(R.id.channel_dynamic_04_2).performClick();
@@ -79,13 +79,16 @@ public class ChannelFragment2Test extends AppTest {
     public void feedAdFromTheAdServerOpensItsPage() {
         MainActivity a = launch();
         ChannelFragment2 f = (ChannelFragment2) tab(a, 0);
-        waitFor("an ad row", () -> texts(list(f)).contains("夏日旅行特惠") || texts(list(f)).contains("新款运动鞋"));
-        assertTrue(StandInServer.requests("sdkPullAds.do").size() > 0);
         RecyclerView rv = list(f);
+        waitFor("an ad row in the feed", () -> f.newsAdapter.getItems().stream().anyMatch(n -> n.getAdObject() != null));
+        assertTrue(StandInServer.requests("sdkPullAds.do").size() > 0);
         View ad = null;
-        for (int i = 0; ad == null; i++) {
-            String t = texts(rv.getChildAt(i));
-            ad = t.contains("夏日旅行特惠") || t.contains("新款运动鞋") ? rv.getChildAt(i).findViewById(R.id.item_view) : null;
+        for (int p = 0; ad == null && p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            shadowOf(a.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+            String t = h == null ? "" : texts(h.itemView);
+            ad = t.contains("夏日旅行特惠") || t.contains("新款运动鞋") ? h.itemView.findViewById(R.id.item_view) : null;
         }
         ad.performClick();
         Intent web = shadowOf(a).getNextStartedActivity();

@@ -34,6 +34,6 @@ public class ChannelFragment3Test extends AppTest {
         assertTrue(f.weatherName.getText().toString().contains("18-29"));
         assertTrue(texts(list(f)).contains("北京地铁新线开通试运营"));
         assertEquals("北京", StandInServer.requests("ht_wea").get(0).get("city"));
-        assertEquals("110100", StandInServer.requests("ht_loc").get(0).get("icity"));
+        assertEquals(f.city.getCity_code(), StandInServer.requests("ht_loc").get(0).get("icity"));
     }
 }

@@ -146,6 +146,9 @@ public class MainActivityTest extends AppTest {
         ViewGroup entrances = (ViewGroup) a.findViewById(R.id.drawer_activity_ly);
         waitFor("the drawer entrances", () -> texts(entrances).contains("每日一图"));
         assertEquals("slide", StandInServer.requests("ht_getdyna").stream().filter(p -> "slide".equals(p.get("colu"))).findFirst().get().get("colu"));
+        waitFor("the drawer to close", () -> !slide.isOpen() && !slide.isSliding());
+        a.findViewById(R.id.menu).performClick();
+        waitFor("the drawer to open", () -> slide.isOpen() && !slide.isSliding());
         Intent web = nextStarted(a, entrances.getChildAt(0));
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("entrance-0.html?colu=slide"));

@@ -15,18 +15,32 @@ import com.alnedex.basics.rss.model.SubOptionModel;
 import com.alnedex.basics.rss.subscription.SourceManager;
 import com.alnedex.se.callback.DownloadCallback;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
 public class RssManagerActivityTest extends AppTest {
 
+    private final List<ActivityController<RssManagerActivity>> opened = new ArrayList<>();
+
+    /** Destroying releases the shared SourceManager, which keeps the context it was made with. */
+    @After
+    public void close() {
+        opened.forEach(ActivityController::destroy);
+    }
+
     /** The manager as the Subscriptions tab's link opens it, once both lists have arrived. */
-    static RssManagerActivity open() {
-        RssManagerActivity a = Robolectric.buildActivity(RssManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RssManagerActivity.class)).setup().get();
+    private RssManagerActivity open() {
+        opened.add(Robolectric.buildActivity(RssManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RssManagerActivity.class)).setup());
+        RssManagerActivity a = opened.get(opened.size() - 1).get();
         waitFor("categories", () -> a.categoryState == 2 && a.infoState == 2);
         return a;
     }

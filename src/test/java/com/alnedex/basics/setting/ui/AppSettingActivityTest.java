@@ -98,13 +98,11 @@ public class AppSettingActivityTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        System.out.println("DBG extras " + download.getExtras() + " toast " + (ShadowToast.getLatestToast() == null ? null : toast()) + " enabled " + nm.areNotificationsEnabled());
         assertEquals(1, shadowOf(nm).size());
         waitFor("the install prompt", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        System.out.println("DBG2 " + nm.getActiveNotifications().length + " " + shadowOf(nm).getAllNotifications() + " " + shadowOf(nm).size());
         assertEquals(0, shadowOf(nm).size());
     }
 
