@@ -1,9 +1,12 @@
 package com.alnedex.basics.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.alnedex.se.tools.LogTools;
 
@@ -15,7 +18,15 @@ public class DownloadNotifier {
 	 */
 	public static Notification createCancelableNotification(Context context, String notiName, int notifyId, String fileName) {
 		LogTools.showLog("wf", "make a cancelable noti!!!");
-        Notification notification = new Notification();
+        // from Android 8 a notification is shown only in a channel
+        Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(context, "download");
+        }
+        builder.setContentTitle(notiName).setContentText("正在连接中...");
+        Notification notification = builder.build();
         notification.icon = android.R.drawable.stat_sys_download;
         notification.tickerText = notiName;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -28,11 +39,9 @@ public class DownloadNotifier {
         intent.putExtra("hardAdUrl", fileName);
 		// FLAG_UPDATE_CURRENT ： 是将新intent中的extras覆盖旧intent
         notification.deleteIntent = PendingIntent.getBroadcast(context, notifyId, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         // The same delete intent is also used as the click intent.
-        Notification.Builder builder = new Notification.Builder(context)
-                .setContentTitle(notiName).setContentText("正在连接中...");
         notification.contentView = builder.createContentView();
         notification.contentIntent = notification.deleteIntent;
         return notification;

@@ -80,6 +80,8 @@ public class ChannelFragment2Test extends AppTest {
         MainActivity a = launch();
         ChannelFragment2 f = (ChannelFragment2) tab(a, 0);
         RecyclerView rv = list(f);
+        waitFor("an ad for the next page", () -> f.topNews != null);
+        new RefreshListener(f).onRefresh();
         waitFor("an ad row in the feed", () -> f.newsAdapter.getItems().stream().anyMatch(n -> n.getAdObject() != null));
         assertTrue(StandInServer.requests("sdkPullAds.do").size() > 0);
         View ad = null;

@@ -61,6 +61,8 @@ public class RssInfoActivityTest extends AppTest {
         subscribe.performClick();
         waitFor("subscribed", () -> a.getString(R.string.rss_subed_label).contentEquals(subscribe.getText()));
         assertEquals(true, StandInServer.subscriptions().contains(402));
+        waitFor("the manager's subscribed list", () -> !manager.get().categories.get(0).getRssList().isEmpty());
+        assertEquals(402, manager.get().categories.get(0).getRssList().get(0).getId());
         subscribe.performClick();
         waitFor("unsubscribed", () -> a.getString(R.string.rss_sub_label).contentEquals(subscribe.getText()));
         assertEquals(true, StandInServer.subscriptions().isEmpty());

@@ -2,6 +2,7 @@ package com.alnedex.basics.setting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,11 +100,18 @@ public class AppSettingActivityTest extends AppTest {
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(nm).size());
+        assertNotNull(nm.getNotificationChannel(shadowOf(nm).getAllNotifications().get(0).getChannelId()));
         waitFor("the install prompt", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(0, shadowOf(nm).size());
+        // checked again with the APK already downloaded: the install prompt at once
+        long later = System.currentTimeMillis() + 1100;
+        waitFor("the double-tap guard", () -> System.currentTimeMillis() > later);
+        a.findViewById(R.id.app_setting_update_set_ly).performClick();
+        waitFor("the install prompt", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(install.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test

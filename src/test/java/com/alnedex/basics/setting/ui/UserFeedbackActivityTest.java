@@ -1,6 +1,7 @@
 package com.alnedex.basics.setting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -65,6 +67,22 @@ public class UserFeedbackActivityTest extends AppTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("-40", count.getText().toString());
         assertTrue(StandInServer.requests("ht_feedback").isEmpty());
+    }
+
+    @Test
+    public void aFailedSendHidesTheLoadingAndKeepsTheDraft() {
+        UserFeedbackActivity a = open();
+        StandInServer.stop();
+        try {
+            send(a, "没发出去的意见", "");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandInServer.start();
+        }
+        assertFalse(a.isFinishing());
+        UserFeedbackActivity again = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
+        assertEquals("没发出去的意见", ((EditText) again.findViewById(R.id.user_feedback_edit)).getText().toString());
     }
 
     @Test
