@@ -24,8 +24,11 @@ public abstract class AppTest {
         StandInServer.start();
     }
 
+    /** Answers still on their way are delivered before the next test: the app keeps state in statics. */
     @After
-    public void resetServer() {
+    public void settleAndResetServer() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("answers in flight", () -> System.currentTimeMillis() > end);
         StandInServer.reset();
     }
 

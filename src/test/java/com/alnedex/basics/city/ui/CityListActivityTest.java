@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.alnedex.AppTest;
 import com.alnedex.basics.R;
@@ -67,7 +68,7 @@ public class CityListActivityTest extends AppTest {
         waitFor("Shanghai news", () -> texts(list(local)).contains("上海外滩灯光秀周末上演"));
         assertEquals("上海", StandInServer.requests("ht_wea").get(StandInServer.requests("ht_wea").size() - 1).get("city"));
         CityListActivity again = open(a, local);
-        ((android.view.ViewGroup) again.listView.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) again.listView.getChildAt(0)).getChildAt(0).performClick();
         waitFor("Beijing news", () -> texts(list(local)).contains("北京地铁新线开通试运营"));
         assertEquals("北京", StandInServer.requests("ht_wea").get(StandInServer.requests("ht_wea").size() - 1).get("city"));
     }

@@ -5,7 +5,6 @@ import static com.alnedex.basics.main.ui.MainActivityTest.list;
 import static com.alnedex.basics.main.ui.MainActivityTest.tab;
 import static com.alnedex.basics.main.ui.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -6,32 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnedex.AppTest;
 import com.alnedex.basics.R;
-import com.alnedex.basics.slideanim.SlideAnimaionView;
-
-import java.lang.reflect.Field;
-import java.util.Arrays;
-
-import org.junit.Test;
-
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-
 import com.alnedex.basics.collection.ui.CollectionActivity;
 import com.alnedex.basics.location.LocationHelper;
 import com.alnedex.basics.location.LocationService;
 import com.alnedex.basics.rss.subscription.RssIdStore;
 import com.alnedex.basics.search.ui.SearchOnLineActivity;
 import com.alnedex.basics.setting.ui.AppSettingActivity;
+import com.alnedex.basics.slideanim.SlideAnimaionView;
 import com.alnedex.basics.web.WebActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,8 +51,8 @@ public class MainActivityTest extends AppTest {
         return (ContentView) a.findViewById(R.id.content_layout);
     }
 
-    public static java.util.List<String> titles(MainActivity a) {
-        return new java.util.ArrayList<>(content(a).titles);
+    public static List<String> titles(MainActivity a) {
+        return new ArrayList<>(content(a).titles);
     }
 
     public static Fragment select(MainActivity a, int i) {
@@ -78,9 +77,9 @@ public class MainActivityTest extends AppTest {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView) {
             b.append(((TextView) v).getText()).append('\n');
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
             }
         }
         return b.toString();
@@ -145,7 +144,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(AppSettingActivity.class.getName(), nextStarted(a, a.findViewById(R.id.drawer_setting_ly)).getComponent().getClassName());
         ViewGroup entrances = (ViewGroup) a.findViewById(R.id.drawer_activity_ly);
         waitFor("the drawer entrances", () -> texts(entrances).contains("每日一图"));
-        assertEquals("slide", StandInServer.requests("ht_getdyna").stream().filter(p -> "slide".equals(p.get("colu"))).findFirst().get().get("colu"));
+        assertTrue(StandInServer.requests("ht_getdyna").stream().anyMatch(p -> "slide".equals(p.get("colu"))));
         waitFor("the drawer to close", () -> !slide.isOpen() && !slide.isSliding());
         a.findViewById(R.id.menu).performClick();
         waitFor("the drawer to open", () -> slide.isOpen() && !slide.isSliding());
