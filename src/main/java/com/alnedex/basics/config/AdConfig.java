@@ -37,20 +37,4 @@ public class AdConfig {
 	public static String apiHost = "";
 	public static String cdnHost = "";
 	public static String imageHost = "";
-
-	// 广告位的旧名（同上面的 ad* 广告位）
-	public static String appId = "ad_app";
-	public static String topBannerAdId = "ad_detail_top_banner";
-	public static String textAdId = "ad_detail_text";
-	public static String downloadAdId = "ad_detail_down";
-	public static String smallAdSlotId = "ad_flow_normal";
-	public static String largeAdSlotId = "ad_flow_banner";
-	public static String flowAdId = "ad_flow_normal";
-	public static String bigFlowAdId = "ad_flow_banner";
-	public static String bannerAdId = "ad_banner";
-	public static String topAdPosId = "ad_flow_normal";
-	public static String midAdPosId = "ad_flow_banner";
-	public static String topPosId = "ad_app";
-	public static String flowPosId = "ad_flow_normal";
-	public static String bannerPosId = "ad_flow_banner";
 }

@@ -719,9 +719,9 @@ public class NewsDetailWebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         // [广告] 获取横幅广告，获取信息流文字广告，获取下载广告
-        adApiMgr.getBannerAd(topAdCallback, requestId, AdConfig.appId, "qiyequdaogongban", AdConfig.topBannerAdId, 0, 1080, 170, null);
-        adApiMgr.getTextAd(textAdCallback, requestId, AdConfig.appId, "qiyequdaogongban", AdConfig.textAdId, 1080, 276, null);
-        adApiMgr.getBannerAd(bottomAdCallback, requestId, AdConfig.appId, "qiyequdaogongban", AdConfig.downloadAdId, 3, 1080, 186, null);
+        adApiMgr.getBannerAd(topAdCallback, requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adDetailTopBanner, 0, 1080, 170, null);
+        adApiMgr.getTextAd(textAdCallback, requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adDetailTextId, 1080, 276, null);
+        adApiMgr.getBannerAd(bottomAdCallback, requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adDetailDownId, 3, 1080, 186, null);
     }
 
     public void readIntent() {

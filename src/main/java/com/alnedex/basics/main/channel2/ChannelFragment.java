@@ -118,9 +118,9 @@ public class ChannelFragment extends BaseFragment {
             // the small slot is asked for.
             if(this.pageCounter == 4 * this.adRequestRounds + 2) {
                 ++this.adRequestRounds;
-                this.adApiMgr.getFlowAd(this.topAdCallback, this.requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.largeAdSlotId, 1020, 573, null);
+                this.adApiMgr.getFlowAd(this.topAdCallback, this.requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adFlowBannerId, 1020, 573, null);
             } else {
-                this.adApiMgr.getFlowAd(this.bannerAdCallback, this.requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.smallAdSlotId, 288, 216, null);
+                this.adApiMgr.getFlowAd(this.bannerAdCallback, this.requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adFlowNormalId, 288, 216, null);
             }
 
             ContentType[] contentTypes;
@@ -269,7 +269,7 @@ public class ChannelFragment extends BaseFragment {
                     this.loadDynamic("qcn" + this.channel.getId());
                 }
 
-                this.adApiMgr.getFlowAd(this.bannerAdCallback, this.requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.smallAdSlotId, 288, 216, null);
+                this.adApiMgr.getFlowAd(this.bannerAdCallback, this.requestId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adFlowNormalId, 288, 216, null);
             }
         } else if(this.getActivity() != null && NetWorkUtil.getAPNType(this.getActivity()) == NetWorkUtil.netType.noneNet) {
             this.handler.sendEmptyMessage(1);

@@ -311,19 +311,19 @@ public class ChannelFragment2 extends BaseFragment {
 
 						adManager.getFlowAd(bigFlowAdCallback, requestKey,
 								AdConfig.adAppId, "qiyequdaogongban",
-								AdConfig.bigFlowAdId, 1020, 573, null);
+								AdConfig.adFlowBannerId, 1020, 573, null);
 
 					} else {
 						adManager.getFlowAd(flowAdCallback, requestKey,
 								AdConfig.adAppId, "qiyequdaogongban",
-								AdConfig.flowAdId, 288, 216, null);
+								AdConfig.adFlowNormalId, 288, 216, null);
 					}
 
 					// The wide ad and banner news are fetched only for page 1 or a refresh.
 					if (page == 1 || loadMode == 4 || loadMode == 2) {
 						adManager.getFlowAd(wideFlowAdCallback, requestKey,
 								AdConfig.adAppId, "qiyequdaogongban",
-								AdConfig.bannerAdId, 1080, 534, null);
+								AdConfig.adBannerId, 1080, 534, null);
 
 						piflowManager.getBannerNews(bannerCallback, 5, 0);
 
@@ -548,10 +548,10 @@ public class ChannelFragment2 extends BaseFragment {
 				// asks for its ads in loadPage.
 				adManager.getFlowAd(flowAdCallback, requestKey,
 						AdConfig.adAppId, "qiyequdaogongban",
-						AdConfig.flowAdId, 288, 216, null);
+						AdConfig.adFlowNormalId, 288, 216, null);
 				adManager.getFlowAd(wideFlowAdCallback, requestKey,
 						AdConfig.adAppId, "qiyequdaogongban",
-						AdConfig.bannerAdId, 1080, 534, null);
+						AdConfig.adBannerId, 1080, 534, null);
 			}
 		} else if (getActivity() != null
 				&& NetWorkUtil.getAPNType(getActivity()) == NetWorkUtil.netType.noneNet) {

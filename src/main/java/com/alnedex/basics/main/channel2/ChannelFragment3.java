@@ -170,12 +170,12 @@ public class ChannelFragment3 extends BaseFragment {
 						adBatch++;
 						// 回调，请求ID，应用ID，渠道，广告位ID，广告位宽度，广告位高度，可选参数列表
 						adManager.getFlowAd(midAdCallback, requestId,
-								AdConfig.appId, "qiyequdaogongban",
-								AdConfig.midAdPosId, 1020, 573, null);
+								AdConfig.adAppId, "qiyequdaogongban",
+								AdConfig.adFlowBannerId, 1020, 573, null);
 					} else {
 						adManager.getFlowAd(topAdCallback, requestId,
-								AdConfig.appId, "qiyequdaogongban",
-								AdConfig.topAdPosId, 288, 216, null);
+								AdConfig.adAppId, "qiyequdaogongban",
+								AdConfig.adFlowNormalId, 288, 216, null);
 					}
 					// A refresh (listState 3) passes 0 as the last argument. Every other state
 					// passes 1. Both calls ask for 10 items.
@@ -499,8 +499,8 @@ public class ChannelFragment3 extends BaseFragment {
 				}else{
 					loadDynamic("loc");
 				}
-				adManager.getFlowAd(topAdCallback, requestId, AdConfig.appId,
-						"qiyequdaogongban", AdConfig.topAdPosId, 288, 216,
+				adManager.getFlowAd(topAdCallback, requestId, AdConfig.adAppId,
+						"qiyequdaogongban", AdConfig.adFlowNormalId, 288, 216,
 						null);
 
 			}

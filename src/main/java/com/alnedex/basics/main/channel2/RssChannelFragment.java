@@ -152,9 +152,9 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
                     // once.
                     if (adSequence == adPageIndex * 4 + 2) {
                         adPageIndex++;
-                        adApiMgr.getFlowAd(flowAdCallback, sessionId, AdConfig.topPosId, "qiyequdaogongban", AdConfig.flowPosId, 1020, 573, null);
+                        adApiMgr.getFlowAd(flowAdCallback, sessionId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adFlowBannerId, 1020, 573, null);
                     } else {
-                        adApiMgr.getFlowAd(adCallback, sessionId, AdConfig.topPosId, "qiyequdaogongban", AdConfig.bannerPosId, 288, 216, null);
+                        adApiMgr.getFlowAd(adCallback, sessionId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adFlowNormalId, 288, 216, null);
                     }
             
                     // A pull-refresh always asks for page 1 from cursor 0 and ignores the
@@ -388,7 +388,7 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
                 }
                 // When no refresh follows, this extra banner request is the only ad request for
                 // this batch.
-                adApiMgr.getFlowAd(adCallback, sessionId, AdConfig.topPosId, "qiyequdaogongban", AdConfig.bannerPosId, 288, 216, null);
+                adApiMgr.getFlowAd(adCallback, sessionId, AdConfig.adAppId, "qiyequdaogongban", AdConfig.adFlowNormalId, 288, 216, null);
             }
         } else {
             if(getActivity()!=null && NetWorkUtil.getAPNType(getActivity()) == NetWorkUtil.netType.noneNet){
