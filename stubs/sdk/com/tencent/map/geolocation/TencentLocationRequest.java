@@ -1,13 +1,10 @@
 // Stand-in for the Tencent location SDK (not on any public repository): only the members the app
-// calls. The stand-in manager uses the interval; the other settings are kept and ignored.
+// calls. The stand-in manager uses the interval; the other settings are ignored.
 package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
 
     long interval = 10000;
-    int requestLevel;
-    String qq;
-    boolean allowCache;
 
     private TencentLocationRequest() {
     }
@@ -22,17 +19,14 @@ public class TencentLocationRequest {
     }
 
     public TencentLocationRequest setRequestLevel(int requestLevel) {
-        this.requestLevel = requestLevel;
         return this;
     }
 
     public TencentLocationRequest setQQ(String qq) {
-        this.qq = qq;
         return this;
     }
 
     public TencentLocationRequest setAllowCache(boolean allowCache) {
-        this.allowCache = allowCache;
         return this;
     }
 }

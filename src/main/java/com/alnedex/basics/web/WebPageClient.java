@@ -6,9 +6,6 @@ import android.webkit.WebViewClient;
  * Keeps links opened from the page inside WebActivity's WebView (WebViewClient's default).
  */
 class WebPageClient extends WebViewClient {
-    final WebActivity activity;
-
     WebPageClient(WebActivity webActivity) {
-        activity = webActivity;
     }
 }

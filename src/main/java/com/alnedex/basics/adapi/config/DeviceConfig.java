@@ -23,8 +23,4 @@ public class DeviceConfig {
     public Device getDevice() {
         return sysConfigBiz.getDevice();
     }
-
-    public static int getDeviceHeight() {
-        return com.alnedex.se.tools.DeviceConfig.getDeviceHeight();
-    }
 }

@@ -3,6 +3,7 @@ package com.alnedex.basics.detail.ui;
 import android.widget.ImageView;
 
 import com.alnedex.basics.R;
+import com.alnedex.basics.detail.comment.CommentRecord;
 import com.alnedex.basics.detail.model.Comment;
 import com.alnedex.basics.http.BaseData;
 import com.alnedex.basics.util.CommonUtils;
@@ -39,6 +40,8 @@ class LikeDownloadCallback extends DownloadCallback {
 		if (position == 0) {
 			imageView.setBackgroundResource(R.drawable.comment_like);
 			comment.setIsLike(2);
+			// The record is what CommentLikeClickListener checks to block a second like.
+			CommentRecord.getInstance().addRecord(activity.newsInfo.getId(), comment.getId());
 			// The count is read from activity.comment, so that must be the same object as comment
 			// for the shown count to rise.
 			comment.setLike(activity.comment.getLike() + 1);

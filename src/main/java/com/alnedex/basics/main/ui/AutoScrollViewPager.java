@@ -24,11 +24,6 @@ public class AutoScrollViewPager extends ViewPager {
     private DurationScroller scroller;
     private final ScrollHandler handler = new ScrollHandler(this);
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-        setScroller();
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScroller();

@@ -53,10 +53,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int tabBackgroundResId = 0;
     private int lastScrollX = 0;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -22,10 +22,6 @@ public class PiImageView extends ImageView {
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
 
-    public PiImageView(Context context) {
-        super(context);
-    }
-
     public PiImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
