@@ -20,6 +20,8 @@ import com.alnedex.basics.dynamic.ui.ChannelDynamicView;
 import com.alnedex.basics.main.ui.MainActivity;
 import com.alnedex.basics.web.WebActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,9 +81,14 @@ public class ChannelFragment2Test extends AppTest {
         MainActivity a = launch();
         ChannelFragment2 f = (ChannelFragment2) tab(a, 0);
         RecyclerView rv = list(f);
-        waitFor("an ad for the next page", () -> f.topNews != null);
-        new RefreshListener(f).onRefresh();
-        waitFor("an ad row in the feed", () -> f.newsAdapter.getItems().stream().anyMatch(n -> n.getAdObject() != null));
+        BooleanSupplier adInFeed = () -> f.newsAdapter.getItems() != null
+                && f.newsAdapter.getItems().stream().anyMatch(n -> n.getAdObject() != null);
+        // an ad that comes before the first page goes into it, one that comes after waits for the next
+        waitFor("an ad", () -> f.topNews != null || adInFeed.getAsBoolean());
+        if (!adInFeed.getAsBoolean()) {
+            new RefreshListener(f).onRefresh();
+        }
+        waitFor("an ad row in the feed", adInFeed);
         assertTrue(StandInServer.requests("sdkPullAds.do").size() > 0);
         View ad = null;
         for (int p = 0; ad == null && p < rv.getAdapter().getItemCount(); p++) {
