@@ -12,8 +12,10 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
@@ -221,8 +223,10 @@ final class Data {
 		o.addProperty("lable", n.hot ? "热门" : "");
 		o.addProperty("strategy", "0");
 		o.addProperty("tm", n.tm);
-		o.addProperty("time", String.valueOf(n.tm));
-		o.addProperty("rsstime", String.valueOf(n.tm));
+		// time and rsstime are shown as given, so they go out as display text
+		String shown = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.tm * 1000));
+		o.addProperty("time", shown);
+		o.addProperty("rsstime", shown);
 		o.addProperty("banner", n.big ? 1 : 0);
 		o.addProperty("linktype", 1);
 		o.addProperty("action", 0);

@@ -640,15 +640,12 @@ final class Routes {
 		return o;
 	}
 
+	/** Items ahead of maxid in the feed's own order (newest first) are new; all are when maxid is unknown. */
 	private static JsonObject rssNew(Req r) {
-		long maxid = 0;
-		try {
-			maxid = Long.parseLong(r.get("maxid", "0"));
-		} catch (NumberFormatException ignored) {
-		}
+		News seen = Data.byId(r.get("maxid", "0"));
 		int count = 0;
 		for (News n : ofSources(rssIds(r))) {
-			if (n.id > maxid) {
+			if (seen == null || Data.news.indexOf(n) < Data.news.indexOf(seen)) {
 				count++;
 			}
 		}

@@ -88,7 +88,7 @@ public class ZZSDKManagerTest extends AppTest {
         assertEquals("4", lastSent("info/list", "operation"));
         Got<ZZNews<ZZNewsinfo>> more = list(2);
         assertEquals("2", lastSent("info/list", "operation"));
-        assertEquals(2, more.result.size());
+        assertEquals(4, more.result.size());
         assertFalse(more.flag);
         StandInServer.setExpireSeconds(0);
         list(3);

@@ -1,5 +1,6 @@
 package com.alnedex.basics.web;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -13,6 +14,7 @@ class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int progress) {
         super.onProgressChanged(view, progress);
-
+        activity.progressBar.setProgress(progress);
+        activity.progressBar.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
     }
 }

@@ -39,7 +39,7 @@ public class WebActivity extends BaseFragmentActivity {
     private TopMorePopupWindow moreMenu;
 
     DetailHeaderView detailCallback = null;
-    private ProgressBar progressBar = null;
+    ProgressBar progressBar = null;
 
     @Override
     protected void initLayout() {

@@ -150,7 +150,7 @@ public class ArticleTranscoder {
             try {
               URL url = new URL(baseUrl);
               String protocol = url.getProtocol();
-              String host = url.getHost();
+              String host = url.getAuthority();
               fixedSrc = protocol + "://" + host + src;
             } catch (MalformedURLException e) {
               e.printStackTrace();

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 
 import com.alnedex.AppTest;
 import com.alnedex.basics.R;
@@ -43,6 +44,12 @@ public class WebActivityTest extends AppTest {
         WebActivity a = Robolectric.buildActivity(WebActivity.class, open).setup().get();
         WebView web = a.findViewById(R.id.webview);
         assertEquals(open.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        ProgressBar bar = a.findViewById(R.id.web_load);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, bar.getProgress());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
         // a link followed on the page
         shadowOf(web).pushEntryToHistory(open.getStringExtra("url"));
         shadowOf(web).pushEntryToHistory(open.getStringExtra("url") + "#more");

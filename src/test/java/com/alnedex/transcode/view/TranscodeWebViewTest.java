@@ -36,6 +36,7 @@ public class TranscodeWebViewTest extends AppTest {
         waitFor("transcoded", () -> view.isTranscodeSucess());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().endsWith("/detail.html"));
         assertTrue(view.mContent, view.mContent.contains("铰链"));
+        assertTrue(view.mJson, view.mJson.contains(StandInServer.baseUrl() + "img/news-1001-0.png"));
         assertTrue(view.mJson, view.mJson.contains("科技日报"));
     }
 

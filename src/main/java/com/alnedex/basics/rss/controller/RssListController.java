@@ -65,11 +65,12 @@ public class RssListController {
             if (list == null || list.get(0) == null || list.get(0).getRssList() == null) {
                 return;
             }
-            // only looks the source up; the lists stay unchanged
+            // removes the first entry with the same id from the subscribed list
             int i = 0;
             for (; i < list.get(0).getRssList().size(); i++) {
                 RssInfo temp = list.get(0).getRssList().get(i);
                 if (temp.getId() == info.getId()) {
+                    list.get(0).getRssList().remove(i);
                     break;
                 }
             }

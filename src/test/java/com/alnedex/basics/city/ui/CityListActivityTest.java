@@ -53,6 +53,8 @@ public class CityListActivityTest extends AppTest {
         assertTrue(search(c, "广州").contains("广州"));
         assertTrue(search(c, "guangzhou").contains("广州"));
         assertTrue(search(c, "gz").contains("广州"));
+        assertTrue(search(c, "xiamen").contains("厦门")); // 厦 read as in the place name
+        assertTrue(search(c, "xm").contains("厦门"));
         c.searchInput.setText("无此城市");
         waitFor("no results", () -> c.searchMode && c.searchResults.isEmpty() && c.findViewById(R.id.city_empty_view).isShown());
     }

@@ -49,6 +49,8 @@ public class ChannelFragmentTest extends AppTest {
         new RecyclerScrollListener(f).onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE);
         waitFor("load more", () -> !f.loading && StandInServer.requests("info/list").size() == 2);
         assertEquals("2", StandInServer.requests("info/list").get(1).get("operation"));
+        waitFor("the next page's rows", () -> "科技简讯第10期 航天科技".equals(
+                f.newsAdapter.getNewsList().get(f.newsAdapter.getNewsList().size() - 1).getTitle()));
         rv.scrollToPosition(0);
         shadowOf(a.getMainLooper()).idle();
         firstRow(rv).performClick();

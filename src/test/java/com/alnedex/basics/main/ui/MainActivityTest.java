@@ -19,11 +19,14 @@ import com.alnedex.basics.R;
 import com.alnedex.basics.collection.ui.CollectionActivity;
 import com.alnedex.basics.location.LocationHelper;
 import com.alnedex.basics.location.LocationService;
+import com.alnedex.basics.rss.model.NewCountResponse;
 import com.alnedex.basics.rss.subscription.RssIdStore;
+import com.alnedex.basics.rss.subscription.SourceManager;
 import com.alnedex.basics.search.ui.SearchOnLineActivity;
 import com.alnedex.basics.setting.ui.AppSettingActivity;
 import com.alnedex.basics.slideanim.SlideAnimaionView;
 import com.alnedex.basics.web.WebActivity;
+import com.alnedex.se.callback.DownloadCallback;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -176,5 +179,13 @@ public class MainActivityTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+        // 体育周刊's items are all older than 2001, the newest seen: none is new
+        NewCountResponse[] seen = new NewCountResponse[1];
+        SourceManager.getInstance(a).getRssMsgRemind(new DownloadCallback<NewCountResponse>() {
+            public void onSuccess(NewCountResponse result) { seen[0] = result; }
+            public void onFailure(String msg) {}
+        }, "2001", "201");
+        waitFor("ht_rssnew for 201", () -> seen[0] != null);
+        assertEquals(0, seen[0].getNewCount());
     }
 }

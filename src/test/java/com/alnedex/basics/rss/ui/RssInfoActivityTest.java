@@ -66,6 +66,11 @@ public class RssInfoActivityTest extends AppTest {
         subscribe.performClick();
         waitFor("unsubscribed", () -> a.getString(R.string.rss_sub_label).contentEquals(subscribe.getText()));
         assertEquals(true, StandInServer.subscriptions().isEmpty());
+        waitFor("gone from the manager's subscribed list", () -> manager.get().categories.get(0).getRssList().isEmpty());
+        subscribe.performClick();
+        waitFor("subscribed again", () -> a.getString(R.string.rss_subed_label).contentEquals(subscribe.getText()));
+        waitFor("back in the manager's subscribed list", () -> !manager.get().categories.get(0).getRssList().isEmpty());
+        assertEquals(1, manager.get().categories.get(0).getRssList().size());
 
         a.listView.performItemClick(null, 1, 1); // first row under the header
         assertEquals(a.newsList.get(0).getId(), shadowOf(a).getNextStartedActivity().getStringExtra("content_id"));

@@ -5,8 +5,9 @@ import android.icu.text.Transliterator;
 import java.util.ArrayList;
 
 /**
- * Splits text into tokens, one per character: Han characters become PINYIN tokens carrying
- * their pinyin (from ICU's Han-Latin transliterator), everything else keeps its text.
+ * Splits text into tokens: each run of Han characters becomes one PINYIN token carrying its
+ * pinyin (from ICU's Han-Latin transliterator, read in context so that a place name such as
+ * 厦门 gets its own reading), every other character keeps its text.
  */
 public class PinyinConverter {
 
@@ -15,7 +16,8 @@ public class PinyinConverter {
     private final Transliterator transliterator;
 
     private PinyinConverter() {
-        transliterator = Transliterator.getInstance("Han-Latin/Names; Latin-ASCII");
+        transliterator = Transliterator.createFromRules("Han-Latin/Places",
+                "厦 } 门 > xia ; :: Han-Latin/Names ; :: Latin-ASCII ;", Transliterator.FORWARD);
     }
 
     public static synchronized PinyinConverter getInstance() {
@@ -30,13 +32,18 @@ public class PinyinConverter {
         if (input == null) {
             return tokens;
         }
-        for (int i = 0; i < input.length(); i++) {
+        for (int i = 0, end; i < input.length(); i = end) {
             PinyinToken token = new PinyinToken();
-            token.text = String.valueOf(input.charAt(i));
+            end = i + 1;
             if (Character.UnicodeScript.of(input.charAt(i)) == Character.UnicodeScript.HAN) {
+                while (end < input.length() && Character.UnicodeScript.of(input.charAt(end)) == Character.UnicodeScript.HAN) {
+                    end++;
+                }
+                token.text = input.substring(i, end);
                 token.type = PinyinToken.PINYIN;
-                token.pinyin = transliterator.transliterate(token.text);
+                token.pinyin = transliterator.transliterate(token.text).replace(" ", "");
             } else {
+                token.text = String.valueOf(input.charAt(i));
                 token.type = token.text.charAt(0) < 128 ? PinyinToken.LATIN : PinyinToken.UNKNOWN;
                 token.pinyin = token.text;
             }
