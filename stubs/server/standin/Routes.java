@@ -643,9 +643,10 @@ final class Routes {
 	/** Items ahead of maxid in the feed's own order (newest first) are new; all are when maxid is unknown. */
 	private static JsonObject rssNew(Req r) {
 		News seen = Data.byId(r.get("maxid", "0"));
+		int seenAt = seen == null ? Data.news.size() : Data.news.indexOf(seen);
 		int count = 0;
 		for (News n : ofSources(rssIds(r))) {
-			if (seen == null || Data.news.indexOf(n) < Data.news.indexOf(seen)) {
+			if (Data.news.indexOf(n) < seenAt) {
 				count++;
 			}
 		}
