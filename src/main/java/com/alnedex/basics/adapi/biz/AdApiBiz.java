@@ -110,13 +110,13 @@ public class AdApiBiz {
         adReq.setDevice(deviceData);
         adReq.setNetwork(netWorkConfig.getNetworkData());
 
-        // A null gpsData clears nothing, so a gps set by an earlier request stays on adReq and is
-        // serialized again.
+        // A null gpsData clears the gps held on the shared adReq, so no earlier location is sent.
         if (null != gpsData) {
             adReq.setGps(gpsData);
             LogTools.showLogR("gpsData = " + JsonUtil.toJson(gpsData));
             LogTools.showLogR("本次请求已携带定位信息！");
         } else {
+            adReq.setGps(null);
             LogTools.showLogR("本次请求未携带定位信息！");
         }
 
@@ -183,6 +183,7 @@ public class AdApiBiz {
             LogTools.showLogR("gpsData = " + JsonUtil.toJson(gpsData));
             LogTools.showLogR("本次请求已携带定位信息！");
         } else {
+            adReq.setGps(null);
             LogTools.showLogR("本次请求未携带定位信息！");
         }
 
@@ -247,6 +248,7 @@ public class AdApiBiz {
             LogTools.showLogR("gpsData = " + JsonUtil.toJson(gpsData));
             LogTools.showLogR("本次请求已携带定位信息！");
         } else {
+            adReq.setGps(null);
             LogTools.showLogR("本次请求未携带定位信息！");
         }
 
@@ -311,6 +313,7 @@ public class AdApiBiz {
             LogTools.showLogR("gpsData = " + JsonUtil.toJson(gpsData));
             LogTools.showLogR("本次请求已携带定位信息！");
         } else {
+            adReq.setGps(null);
             LogTools.showLogR("本次请求未携带定位信息！");
         }
 
@@ -374,6 +377,7 @@ public class AdApiBiz {
             LogTools.showLogR("gpsData = " + JsonUtil.toJson(gpsData));
             LogTools.showLogR("本次请求已携带定位信息！");
         } else {
+            adReq.setGps(null);
             LogTools.showLogR("本次请求未携带定位信息！");
         }
 
