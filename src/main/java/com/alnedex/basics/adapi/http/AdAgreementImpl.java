@@ -56,6 +56,9 @@ public class AdAgreementImpl implements IAdAgreement {
 					}
 				} catch (JsonSyntaxException e) {
 					LogTools.showLogB("getAds 解析异常：" + e.getMessage());
+					if (callback != null) {
+						callback.onFailure(e.getMessage());
+					}
 				}
 			}
 		};
@@ -98,6 +101,9 @@ public class AdAgreementImpl implements IAdAgreement {
 					}
 				} catch (JsonSyntaxException e) {
 					LogTools.showLogB("getAds 解析异常：" + e.getMessage());
+					if (callback != null) {
+						callback.onFailure(e.getMessage());
+					}
 				}
 			}
 		};
@@ -142,6 +148,9 @@ public class AdAgreementImpl implements IAdAgreement {
 					}
 				} catch (JsonSyntaxException e) {
 					LogTools.showLogB("getAds 解析异常：" + e.getMessage());
+					if (callback != null) {
+						callback.onFailure(e.getMessage());
+					}
 				}
 			}
 		};
