@@ -44,7 +44,7 @@ public class ChannelPresenter {
 	 */
 	void processChannels(Channels channels){
 		// A null list is reported as removeChannel(1), which the page shows as the retry state.
-		if(channels == null){
+		if(channels == null || channels.getChannels() == null){
 			if(listener != null)
 				listener.removeChannel(1);
 		}else{
