@@ -18,7 +18,7 @@ class DragLongClickListener implements android.widget.AdapterView.OnItemLongClic
 
 	DragLongClickListener(SubChannelDragGrid source, MotionEvent ev) {
 		this.grid = source;
-		this.event = ev;
+		this.event = MotionEvent.obtain(ev);
 	}
 
 	@Override
