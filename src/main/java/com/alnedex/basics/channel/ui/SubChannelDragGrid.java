@@ -67,8 +67,8 @@ public class SubChannelDragGrid extends GridView{
 	 */
 	private int										dragPaddingPx		= 3;
 	/**
-	 * Stays in dip; init converts only dragPaddingPx, and the vertical step uses this value
-	 * directly.
+	 * Stays in dip; init converts only dragPaddingPx, which both the horizontal and vertical
+	 * steps use.
 	 */
 	private int										dragPaddingDip		= 3;
 	
@@ -175,7 +175,7 @@ public class SubChannelDragGrid extends GridView{
 			
 			// For example, a 100 px item with 6 px padding gives 1.06, one cell including the gap.
 			float x_vlaue = ((float) dragPaddingPx / itemWidth) + 1.0f;
-			float y_value = ((float) dragPaddingDip / itemHeight) + 1.0f;
+			float y_value = ((float) dragPaddingPx / itemHeight) + 1.0f;
 			Log.d("x_vlaue", "x_vlaue = " + x_vlaue);
 			for (int i = 0; i < count; i++) {
 				float xValue = 0.0f, yValue = 0.0f;
@@ -290,7 +290,7 @@ public class SubChannelDragGrid extends GridView{
 		if (dragView == null || dragPosition == AdapterView.INVALID_POSITION) {
 			return super.onTouchEvent(ev);
 		}
-		super.onTouchEvent(ev);
+		boolean handled = super.onTouchEvent(ev);
 		int moveX = (int) ev.getX();
 		int moveY = (int) ev.getY();
 		switch (ev.getAction()) {
@@ -311,13 +311,14 @@ public class SubChannelDragGrid extends GridView{
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				removeDragView();
 				dropAt(moveX, moveY);
 				// Undoes the interception block set when the drag started.
 				requestDisallowInterceptTouchEvent(false);
 				break;
 		}
-		return super.onTouchEvent(ev);
+		return handled;
 	}
 	
 	/**
