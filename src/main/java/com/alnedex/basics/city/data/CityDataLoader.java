@@ -31,7 +31,7 @@ public class CityDataLoader {
 		try {
 			this.context = context;
 			AssetManager am = this.context.getAssets();
-			InputStream is;
+			InputStream is = null;
 			try {
 				is = am.open("city.json");
 				int size = is.available();
@@ -41,6 +41,14 @@ public class CityDataLoader {
 				jsonText = new String(buffer, "gbk");
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
