@@ -183,6 +183,9 @@ public class CityListActivity extends Activity implements TextWatcher {
 
 	private class SearchTask extends AsyncTask {
 
+		private final List<CityItem> found = new ArrayList<CityItem>();
+		private boolean foundMode;
+
 		@Override
 		protected Object doInBackground(Object[] params) {
 			return searchCities((String[])params);
@@ -190,6 +193,8 @@ public class CityListActivity extends Activity implements TextWatcher {
 
 		@Override // 在doInBackground 执行完成后，onPostExecute 方法将被UI thread调用，后台的计算结果将通过该方法传递到UI thread.
 		protected void onPostExecute(Object result) {
+			searchResults = found;
+			searchMode = foundMode;
 			showResults((String)result);
 		}
 
@@ -200,12 +205,12 @@ public class CityListActivity extends Activity implements TextWatcher {
 		 * null.
 		 */
 		protected String searchCities(String... query) {
-			searchResults.clear();
+			found.clear();
 			String q = query[0];
 			// An empty query leaves searchMode false, so showResults shows the full list.
-			searchMode = q.length() > 0;
+			foundMode = q.length() > 0;
 
-			if (searchMode) {
+			if (foundMode) {
 				for (CityItem city : allCities) {
 					boolean matchFullName = city.getFullName().toUpperCase()
 							.startsWith(q);
@@ -216,7 +221,7 @@ public class CityListActivity extends Activity implements TextWatcher {
 							.toUpperCase().startsWith(q);
 
 					if (matchFullName || matchName || matchAlpha) {
-						searchResults.add(city);
+						found.add(city);
 					}
 				}
 			}
