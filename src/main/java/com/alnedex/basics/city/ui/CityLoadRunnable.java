@@ -16,14 +16,15 @@ class CityLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives this worker thread a looper. loop() at the end keeps the thread running after 101
-		// is posted.
+		// Gives this worker thread a looper. loop() at the end handles messages already queued
+		// after 101 is posted, then returns so the thread can finish.
 		Looper.prepare();
 		CityDataLoader cityService = new CityDataLoader(activity);
 		activity.cities = cityService.loadCities();
 		activity.allCities.addAll(activity.cities);
 		cityService.addSavedCities(activity.cities);
 		activity.handler.sendEmptyMessage(101);
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
