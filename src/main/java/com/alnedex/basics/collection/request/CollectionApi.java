@@ -18,7 +18,7 @@ import java.util.List;
 public class CollectionApi {
     private Context context;
     private CollectionRequest request;
-    private static CollectionApi instance = null;
+    private static volatile CollectionApi instance = null;
 
     private CollectionApi(Context context) {
         this.context = context;
