@@ -152,7 +152,7 @@ public class CollectionManager {
     }
 
     public boolean isCollected(String newsId) {
-        return collectedIds.contains(newsId);
+        return ("," + collectedIds + ",").contains("," + newsId + ",");
     }
 
     /**
@@ -190,7 +190,16 @@ public class CollectionManager {
             }
         }
         toDelete.add(news);
-        collectedIds = collectedIds.replace(news.getId() + ",", "");
+        collectedIds = removeId(collectedIds, news.getId());
+    }
+
+    private static String removeId(String ids, String id) {
+        String result = "," + ids;
+        String token = "," + id + ",";
+        while (result.contains(token)) {
+            result = result.replace(token, ",");
+        }
+        return result.substring(1);
     }
 
     public void setPaused(boolean paused) {
@@ -248,7 +257,7 @@ public class CollectionManager {
         for (String id : keySet) {
             news.remove(selected.get(id));
             toDelete.add(selected.get(id));
-            collectedIds = collectedIds.replaceAll(id + ",", "");
+            collectedIds = removeId(collectedIds, id);
             requestNum--;
         }
         selected.clear();
