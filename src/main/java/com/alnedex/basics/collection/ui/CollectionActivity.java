@@ -508,6 +508,10 @@ public class CollectionActivity extends BaseActivity implements
 				+ checkPassed );
 		BasicsConfig.getInstance().getDataManager()
 				.unregisterObserver("delete_collection_flow", deleteObserver);
+		if (checkPassed) {
+			BasicsConfig.getInstance().getDataManager()
+					.unregisterObserver("COLLECTION_FIRST_START_LOAD_DATA", firstLoadObserver);
+		}
 		super.onDestroy();
 
 	}
