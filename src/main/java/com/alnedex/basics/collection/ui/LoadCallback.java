@@ -73,6 +73,7 @@ class LoadCallback implements CollectionManager.LoadListener {
 				activity.footerView.setVisibility(View.VISIBLE);
 				activity.footerView.setState(7);
 			}
+			activity.loading = false;
 		} else {
 			// 判断服务器返回数据是否已返回全部
 			if (size < 10) {
