@@ -206,9 +206,8 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             comment = getCommentAt(position);
             bindComment(comment, commHolder);
-            // Hides the divider on the last hot comment and at position comments.size(), which is
-            // the last row when there are no hot comments.
-            if (position == hotCount || position == comments.size()) {
+            // Hides the divider on the last hot comment and on the last row of the list.
+            if (position == hotCount || position == getCount() - 1) {
                 commHolder.divider.setVisibility(View.INVISIBLE);
             } else {
                 commHolder.divider.setVisibility(View.VISIBLE);
