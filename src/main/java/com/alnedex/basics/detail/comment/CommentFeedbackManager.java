@@ -24,8 +24,8 @@ public class CommentFeedbackManager extends ManagerBase {
         if (instance == null) {
             synchronized (CommentFeedbackManager.class) {
                 if (instance == null) {
-                    // The context is stored as passed, not swapped for the application context.
-                    instance = new CommentFeedbackManager(context);
+                    // The application context is stored, not the context as passed.
+                    instance = new CommentFeedbackManager(context.getApplicationContext());
                 }
             }
         }
