@@ -129,9 +129,9 @@ public class Comment implements Parcelable {
 	public boolean equals(Object o) {
 		if (o instanceof Comment) {
 			Comment com = (Comment) o;
-			return com.commnum == this.commnum && com.title == this.title && com.id == this.id && com.uName == this.uName
+			return com.commnum == this.commnum && TextUtils.equals(com.title, this.title) && TextUtils.equals(com.id, this.id) && TextUtils.equals(com.uName, this.uName)
 
-					&& com.uHurl == this.uHurl && com.content == this.content
+					&& TextUtils.equals(com.uHurl, this.uHurl) && TextUtils.equals(com.content, this.content)
 
 
 					&& com.tm == this.tm
