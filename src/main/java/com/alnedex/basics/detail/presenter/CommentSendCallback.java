@@ -63,7 +63,9 @@ class CommentSendCallback extends DownloadCallback {
 			presenter.addComment(content, String.valueOf(result.getId()), flowId);
 
 			// 提交成功
-			presenter.view.hideLoading();
+			if (presenter.view != null) {
+				presenter.view.hideLoading();
+			}
 			ToastHelper.showToast(presenter.context.getApplicationContext(),
 					presenter.context.getResources().getString(R.string.comment_send_ok));
 		} else {
