@@ -76,7 +76,9 @@ class WebPageClient extends TranscodeWebViewClient {
 		// Returning true keeps the WebView from loading on its own; the URL is loaded here
 		// instead.
 		view.removeAllViews();
-		view.loadUrl(url);
+		if (host.loading || host.timedOut) {
+			view.loadUrl(url);
+		}
 		// loading is a one-shot flag. The first override after it is set clears it and, for a tel:
 		// URL, opens the dialer. A failed launch is only logged.
 		if (host.loading) {
