@@ -207,6 +207,7 @@ public class NewsCommDetailActivity extends BaseActivity {
 			presenter.release();
 		}
 		if (praisePopup != null) {
+			praisePopup.dismiss();
 			praisePopup = null;
 		}
 	}
