@@ -465,8 +465,8 @@ public class NewsDetailWebViewActivity extends BaseActivity {
             if (commentDataLoader != null) {
                 // 详情不允许评论时传0，否则传1
                 int allowComment = newsDetail != null
-                        && !StringTools.isEmpty(newsDetail.getAllow_comment())
-                        && "0".equals(newsDetail.getAllow_comment()) ? 0 : 1;
+                        && (StringTools.isEmpty(newsDetail.getAllow_comment())
+                        || "0".equals(newsDetail.getAllow_comment())) ? 0 : 1;
                 int contentType32 = TimeUtils.parseHex(contentType);
                 commentDataLoader.showBottomSettings(header, contentType32, allowComment);
             }
@@ -784,13 +784,14 @@ public class NewsDetailWebViewActivity extends BaseActivity {
         context = this;
         readIntent();
         new SwipeBackLayout(this);
-        // A failure while building the layout is logged, and creation goes on with the remaining
-        // steps.
+        // A failure while building the layout is logged, and the page is closed.
         try {
             initLayout();
         } catch (Exception e) {
             LogTools.showLogH("Exception e : " + e.toString());
             LogTools.showLogH("android 5.1 or 6.0's webview may be throws NameNotFoundException");
+            finish();
+            return;
         }
         registerObservers();
 
