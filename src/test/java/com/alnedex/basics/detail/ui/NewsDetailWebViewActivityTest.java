@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -137,6 +138,8 @@ public class NewsDetailWebViewActivityTest extends AppTest {
         edit.setText(new String(new char[150]).replace('\0', '字'));
         assertEquals(140, edit.getText().length());
         assertEquals(a.getString(R.string.size_beyond_limit), toast());
+        edit.setText("好"); // one character can be sent, so the button looks ready
+        assertEquals(Color.parseColor("#ff5722"), ((TextView) submit).getCurrentTextColor());
         edit.setText("写得真好");
         submit.performClick();
         TextView count = a.findViewById(R.id.detail_favor_tv);

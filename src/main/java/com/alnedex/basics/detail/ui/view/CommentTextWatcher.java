@@ -24,7 +24,7 @@ class CommentTextWatcher implements TextWatcher {
             int count) {
 
         int size = s.length();
-        if (size > 1) {
+        if (size > 0) {
             builder.submitButton.setTextColor(Color.parseColor("#ff5722"));
         }else{
             builder.submitButton.setTextColor(builder.context.getResources().
