@@ -32,6 +32,8 @@ class DynamicSuccessListener implements Response.Listener<JSONObject> {
                         DynamicModel dynamicModel =
                                 DynamicModel.parse(response.toString());
                         callback.onSuccess(dynamicModel);
+                    } else {
+                        callback.onFailure("get channel dynamic failure");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
