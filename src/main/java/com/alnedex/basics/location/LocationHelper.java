@@ -78,7 +78,7 @@ public class LocationHelper {
 	}
 
 	/**
-	 * Any exception from registering is swallowed. Updates and broadcasts then never arrive.
+	 * Any exception from registering is logged. Updates and broadcasts then never arrive.
 	 */
 	public void requestLocation(Context context) {
 		initManagers(context);
@@ -89,6 +89,7 @@ public class LocationHelper {
 		try {
 			locationManager.requestLocationUpdates(request, locationListener);
 		} catch (Exception e) {
+			LogTools.showLog("location", "requestLocationUpdates error: " + e);
 		}
 	}
 
