@@ -1,6 +1,5 @@
 package com.alnedex.basics.main.channel;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,8 +42,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	private int gridHeight = 0;
 	
 	/**
-	 * These are built once in the constructor and shared by every bound image view, so changing
-	 * one instance resizes every row that uses it.
+	 * These are built once in the constructor; the grid params are shared by every bound image
+	 * view, so changing one instance resizes every row that uses it. Banner rows get a copy.
 	 */
 	private RelativeLayout.LayoutParams bannerLayoutParams;
 	private LinearLayout.LayoutParams imageLayoutParams;
@@ -313,7 +312,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			BannerHolder bannerHolder = (BannerHolder) holder;
 
 			// Banner size is fixed from the screen, not taken from the image.
-			bannerHolder.image.setLayoutParams(bannerLayoutParams);
+			bannerHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(bannerLayoutParams));
 
 			if (item.getImgs() != null && item.getImgs().get(0) != null
 					&& StringTools.isNotEmpty(((Imgs) item.getImgs().get(0)).getUrl())) {
@@ -519,7 +518,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			FlowAd adObject = (FlowAd)newsList.get(position).getAdObject();
 			AdBannerHolder adHolder = (AdBannerHolder) holder;
 			
-			adHolder.image.setLayoutParams(bannerLayoutParams);
+			adHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(bannerLayoutParams));
 			adHolder.title.setText(adObject.getTitle());
 			adHolder.dismissButton.setVisibility(View.GONE);
 			
@@ -601,35 +600,33 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		}
 	}
 
-	@SuppressLint("InflateParams")
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 		RecyclerView.ViewHolder viewHolder = null;
 		if (position == 2) {
-			// Inflating with a null parent ignores the root layout params from XML; the lint
-			// warning is suppressed for this.
+			// Inflating with the parent, not attached, keeps the root layout params from XML.
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
-					R.layout.channel_img_item, null);
+					R.layout.channel_img_item, viewGroup, false);
 			viewHolder = new ImgHolder(v);
 		} else if (position == 1) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
-					R.layout.channel_banner_item, null);
+					R.layout.channel_banner_item, viewGroup, false);
 			viewHolder = new BannerHolder(v);
 		} else if (position == 3) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
-					R.layout.channel_imgs_item, null);
+					R.layout.channel_imgs_item, viewGroup, false);
 			viewHolder = new ImgsHolder(v);
 		} else if (position == 0) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
-					R.layout.channel_normal_item, null);
+					R.layout.channel_normal_item, viewGroup, false);
 			viewHolder = new NormalHolder(v);
 		} else if (position == 4) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
-					R.layout.ad_img_item, null);
+					R.layout.ad_img_item, viewGroup, false);
 			viewHolder = new AdImgHolder(v);
 		} else if (position == 5) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
-					R.layout.ad_banner_item, null);
+					R.layout.ad_banner_item, viewGroup, false);
 			viewHolder = new AdBannerHolder(v);
 		}
 		return viewHolder;
