@@ -74,6 +74,8 @@ public class FeedAdapter extends BaseItemPagerAdapter {
 			ImageLoader2.loadImage(activity, holder.image, ad.getImg(), "centerCrop", R.drawable.load_day);
 			if (StringTools.isNotEmpty(ad.getTitle())) {
 				holder.title.setText(ad.getTitle());
+			} else {
+				holder.title.setText("");
 			}
 			convertView.setOnClickListener(new AdClickListener(this, ad));
 			holder.adLabel.setVisibility(View.VISIBLE);
@@ -81,9 +83,13 @@ public class FeedAdapter extends BaseItemPagerAdapter {
 		} else {
 			if (info.getImgs() != null && info.getImgs().size() > 0) {
 				ImageLoader2.loadImage(activity, holder.image, ((Imgs) info.getImgs().get(0)).getUrl(), "centerCrop", R.drawable.load_day);
+			} else {
+				holder.image.setImageResource(R.drawable.load_day);
 			}
 			if (StringTools.isNotEmpty(info.getTitle())) {
 				holder.title.setText(info.getTitle());
+			} else {
+				holder.title.setText("");
 			}
 			// currentPosition is the value last passed to setPosition, not this item's index.
 			convertView.setOnClickListener(new NewsClickListener(activity, info, currentPosition));
