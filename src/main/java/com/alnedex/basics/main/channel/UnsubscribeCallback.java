@@ -65,7 +65,7 @@ class UnsubscribeCallback extends DownloadCallback {
 
 	@Override
 	public void onFailure(String msg) {
-		// This path shows rss_unsub_label, while a rejected result shows rss_subed_label.
+		// This path shows rss_subed_label, like a rejected result, since the id stays stored.
 		LogTools.showLog("liang.min", "delete sub rss is failure");
 		LinearLayout ll = (LinearLayout) task.statusView.getParent();
 		View progress = ll
@@ -73,7 +73,7 @@ class UnsubscribeCallback extends DownloadCallback {
 		progress.setVisibility(View.GONE);
 		task.statusView.setVisibility(View.VISIBLE);
 		task.statusView.setText(task.adapter.context
-				.getApplicationContext().getString(R.string.rss_unsub_label));
+				.getApplicationContext().getString(R.string.rss_subed_label));
 		task.statusView.setTextColor(Color.parseColor("#d8d8d8"));
 	}
 
