@@ -130,6 +130,7 @@ public class ChannelFragment2 extends BaseFragment {
 
 	boolean channelDynamicShown = false;
 	RefreshHintView refreshHint;
+	private LoadCacheTask cacheTask;
 
 	/**
 	 * Reads the cached "re", "re_banner" and "re_dynamic" entries off the UI thread, then hands
@@ -457,12 +458,12 @@ public class ChannelFragment2 extends BaseFragment {
 			bannerPager.startAutoScroll(scrollIntervalMs);
 		}
 		// addView throws IllegalStateException while adView still has a parent. One retry follows
-		// after clearing this container; a second failure reaches handler message 10, which hides
-		// the container.
+		// after detaching adView from that parent; a second failure reaches handler message 10,
+		// which hides the container.
 		try {
 			alterContainer.addView(adView);
 		} catch (IllegalStateException e) {
-			alterContainer.removeAllViews();
+			((ViewGroup) adView.getParent()).removeView(adView);
 			alterContainer.addView(adView);
 		}
 
@@ -620,6 +621,8 @@ public class ChannelFragment2 extends BaseFragment {
 		super.onDestroyView();
 		// Drops queued messages so none touches views after the view is destroyed.
 		uiHandler.removeCallbacksAndMessages(null);
+		BasicsConfig.getInstance().getDataManager()
+				.deleteObserver("tab_onclick", tabClickObserver);
 	}
 
 	@Override
@@ -638,12 +641,14 @@ public class ChannelFragment2 extends BaseFragment {
 		if (this.getUserVisibleHint()) {
 			// A null item list means nothing has loaded yet; an empty but set list does not reload
 			// the cache.
-			if (newsAdapter != null && newsAdapter.getItems() == null) {
+			if (newsAdapter != null && newsAdapter.getItems() == null
+					&& (cacheTask == null || cacheTask.getStatus() == AsyncTask.Status.FINISHED)) {
 				if (refreshHint != null) {
 					refreshHint.setState(1);
 					refreshHint.setVisibility(View.VISIBLE);
 				}
-				new LoadCacheTask().execute(new String[0]);
+				cacheTask = new LoadCacheTask();
+				cacheTask.execute(new String[0]);
 
 			}
 			if (tabClickObserver != null) {
@@ -676,12 +681,14 @@ public class ChannelFragment2 extends BaseFragment {
 						.addObserver("tab_onclick", tabClickObserver);
 
 			}
-			if (newsAdapter != null && newsAdapter.getItems() == null) {
+			if (newsAdapter != null && newsAdapter.getItems() == null
+					&& (cacheTask == null || cacheTask.getStatus() == AsyncTask.Status.FINISHED)) {
 				if (refreshHint != null) {
 					refreshHint.setState(1);
 					refreshHint.setVisibility(View.VISIBLE);
 				}
-				new LoadCacheTask().execute(new String[0]);
+				cacheTask = new LoadCacheTask();
+				cacheTask.execute(new String[0]);
 
 			} else if ((shouldAutoRefresh()) && swipeRefreshLayout != null) {
 				// Before initViews there is no handler, so the auto refresh calls loadPage
