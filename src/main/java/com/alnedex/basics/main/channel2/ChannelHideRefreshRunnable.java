@@ -10,7 +10,11 @@ class ChannelHideRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        (holder.fragmentRef.get()).refreshLayout.setRefreshing(false);
-        (holder.fragmentRef.get()).refreshLayout.setEnabled(true);
+        ChannelFragment fragment = holder.fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.refreshLayout.setEnabled(true);
     }
 }
