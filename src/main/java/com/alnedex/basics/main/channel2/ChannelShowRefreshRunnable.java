@@ -10,6 +10,10 @@ class ChannelShowRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        (holder.fragmentRef.get()).refreshLayout.setRefreshing(true);
+        ChannelFragment fragment = holder.fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        fragment.refreshLayout.setRefreshing(true);
     }
 }
