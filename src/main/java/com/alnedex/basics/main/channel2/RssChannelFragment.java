@@ -478,6 +478,9 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
         super.onDestroyView();
         newsList.clear();
         handler.removeCallbacksAndMessages(null);
+        if (tabClickObserver != null){
+            BasicsConfig.getInstance().getDataManager().deleteObserver("tab_onclick", tabClickObserver);
+        }
         gridLoaded = false;
         rssLoaded = false;
         lastRssKey = "";
@@ -516,7 +519,7 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
                     handler.sendEmptyMessage(3);
                 }
                 if (tabClickObserver != null){
-                    // Removed only when setUserVisibleHint(false) is called.
+                    // Removed when setUserVisibleHint(false) is called or the view is destroyed.
                     BasicsConfig.getInstance().getDataManager().addObserver("tab_onclick", tabClickObserver);
                 }
             } else {
