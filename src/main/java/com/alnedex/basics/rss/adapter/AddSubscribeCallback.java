@@ -71,6 +71,8 @@ class AddSubscribeCallback extends DownloadCallback<SubOptionModel> {
                 holder.holder.subscribeButton.setText(holder.adapter.context.getApplicationContext().getString(R.string.rss_sub_label));
             }
         }
+        // The row may show another item by now; binding again gives each row its own state.
+        holder.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -80,6 +82,7 @@ class AddSubscribeCallback extends DownloadCallback<SubOptionModel> {
         holder.holder.progress.setVisibility(View.GONE);
         holder.holder.subscribeButton.setVisibility(View.VISIBLE);
         RssIdStore.removeBufferedId(holder.info.getId());
+        holder.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -63,6 +63,8 @@ class DeleteSubscribeCallback extends DownloadCallback<SubOptionModel> {
                 holder.holder.subscribeButton.setText(holder.adapter.context.getApplicationContext().getString(R.string.rss_subed_label));
             }
         }
+        // The row may show another item by now; binding again gives each row its own state.
+        holder.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -72,6 +74,7 @@ class DeleteSubscribeCallback extends DownloadCallback<SubOptionModel> {
         holder.holder.subscribeButton.setVisibility(View.VISIBLE);
         // Only the buffered id is cleared here; the button text stays as it was before the tap.
         RssIdStore.removeBufferedId(holder.info.getId());
+        holder.adapter.notifyDataSetChanged();
     }
 
     @Override

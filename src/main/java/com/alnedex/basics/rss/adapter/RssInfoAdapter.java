@@ -105,6 +105,12 @@ public class RssInfoAdapter extends BaseAdapter {
             currentHolder.subscribeButton.setTextColor(context.getResources().getColor(R.color.rss_info_booked_color));
             currentHolder.subscribeButton.setBackgroundResource(R.drawable.subscription_button_press);
         }
+        // A row bound to another item drops the progress of the previous item's pending request.
+        if (!info.equals(currentHolder.info)) {
+            currentHolder.progress.setVisibility(View.GONE);
+            currentHolder.subscribeButton.setVisibility(View.VISIBLE);
+        }
+        currentHolder.info = info;
         currentHolder.title.setText(info.getName());
         currentHolder.summary.setText(info.getItr());
         // A new listener on every bind ties the click to this position's info and holder.
@@ -139,5 +145,6 @@ public class RssInfoAdapter extends BaseAdapter {
         TextView title;
         TextView summary;
         ProgressBar progress;
+        RssInfo info;
     }
 }
