@@ -62,7 +62,7 @@ class SubscribeCallback extends DownloadCallback {
                     BasicsConfig.getInstance().getDataManager().sendEvent("rss_sub_option_success", bundle);
                     controller.listener.onEditModeChanged(true, 3);
                 } else {
-                    controller.listener.onEditModeChanged(true, model.getCode());
+                    controller.listener.onEditModeChanged(true, model != null ? model.getCode() : 1);
                 }
             }
 
