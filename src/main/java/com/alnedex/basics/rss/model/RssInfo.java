@@ -226,4 +226,9 @@ public class RssInfo implements Parcelable {
 		
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }
