@@ -70,6 +70,7 @@ class InfoScrollListener implements AbsListView.OnScrollListener {
 						.getmState() == 3)) {
 					LogTools.showLog("dev.user", "--------RssInfoListActivity listView滑动到底部-------");
 					if ((this.activity.loader != null) &&
+							!this.activity.newsList.isEmpty() &&
 							(this.activity.newsList.get(this.activity.newsList.size() - 1) != null) &&
 							(this.activity.rssInfo != null)) {
 						this.activity.loader.loadNews(this.activity.rssInfo.getId(), Long.parseLong(((FlowNewsinfo) this.activity.newsList.get(this.activity.newsList.size() - 1)).getId()));
