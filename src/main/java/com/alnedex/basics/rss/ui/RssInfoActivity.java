@@ -328,7 +328,7 @@ public class RssInfoActivity extends BaseActivity implements RssListener {
 	@Override
 	protected void initData() {
 		// Shows the loading hint and hides the action bar, then starts the load 200 ms later.
-		// Message 5 shows the action bar again.
+		// Message 5, or message 3 when the first page fails, shows the action bar again.
 		if (loader != null && rssInfo != null) {
 			if (refreshHintView != null) {
 				refreshHintView.setState(1);
@@ -473,6 +473,7 @@ public class RssInfoActivity extends BaseActivity implements RssListener {
 				break;
 			case 3: {
 				activityRef.get().viewState = 2;
+				activityRef.get().actionBarLayout.setVisibility(View.VISIBLE);
 				activityRef.get().refreshListVisibility();
 				activityRef.get().swipeRefresh.setRefreshing(false);
 				activityRef.get().isLoading = false;
