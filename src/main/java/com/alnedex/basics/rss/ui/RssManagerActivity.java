@@ -225,6 +225,7 @@ public class RssManagerActivity extends BaseActivity implements RssSubscribeList
             if (categories != null) {
                 categories.add(0, type);
             }
+            updateSubscribedList();
             refreshViewState();
         }
     }
