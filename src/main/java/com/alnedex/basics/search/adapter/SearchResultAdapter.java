@@ -116,7 +116,7 @@ public class SearchResultAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View result = null;
 
-		// Any exception while binding is logged and null is returned for the row.
+		// Any exception while binding is logged and an empty view is returned for the row.
 		try {
 			if (resultType == 3) {
 				// Subtract one to skip the header before indexing the data.
@@ -144,7 +144,7 @@ public class SearchResultAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogTools.showLog("search.debug", e.getMessage());
-			result = null;
+			result = new View(context);
 		}
 		
 		return result;
@@ -178,10 +178,10 @@ public class SearchResultAdapter extends BaseAdapter {
 
 			if (highlightEnabled) {
 				titleOnlyTextView.setText(newsinfo.getTitle());
-				// Highlighting needs a case-sensitive match, but the span goes at the first
+				// Highlighting needs a case-insensitive match, and the span goes at the first
 				// case-insensitive match. For keyword "ab" in "xxAbab", start is 2 and "Ab" is
 				// coloured.
-				if (newsinfo.getTitle().contains(keyword)) {
+				if (newsinfo.getTitle().toLowerCase().contains(keyword.toLowerCase())) {
 					int start = newsinfo.getTitle().toLowerCase().indexOf(keyword.toLowerCase());
 					
 					if (start >= 0) {
@@ -237,13 +237,13 @@ public class SearchResultAdapter extends BaseAdapter {
 		final RssInfo rss = (RssInfo) getItem(position);
 		
 		// If the keyword is not in the name, start falls back to 0, so the first keyword.length()
-		// characters are coloured.
+		// characters, at most the whole name, are coloured.
 		int start = rss.getName().toLowerCase().indexOf(keyword.toLowerCase());
 		
 		if (start < 0) {
 			start = 0;
 		}
-		int end = keyword.length() + start;
+		int end = Math.min(keyword.length() + start, rss.getName().length());
 		SpannableStringBuilder spannable = new SpannableStringBuilder(rss.getName());
 		
 		ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.RED);  
