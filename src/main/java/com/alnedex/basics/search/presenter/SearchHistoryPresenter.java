@@ -70,7 +70,9 @@ public class SearchHistoryPresenter {
 
         dataManager.addKeyword(keyword);
         int count = dataManager.size();
-        view.showHistoryCount(count);
+        if(view !=null ){
+            view.showHistoryCount(count);
+        }
 
     }
 
