@@ -304,7 +304,7 @@ public class SearchOnLineActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onKeywordChanged(String keyword) {
 		historyList.deleteHistory(keyword);
-		if (searchEdit.getText().toString() != keyword) {
+		if (!searchEdit.getText().toString().equals(keyword)) {
 			searchEdit.setText(keyword);
 			searchEdit.setSelection(keyword.length());
 		}
