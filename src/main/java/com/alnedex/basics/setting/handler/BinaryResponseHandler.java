@@ -81,7 +81,8 @@ public class BinaryResponseHandler extends ResponseHandler {
 		// Message code 1 carries {Throwable, body}, as built by onFailure.
 		case 1:
 			response = ((Object[]) msg.obj);
-			dispatchFailure((Throwable) response[0], response[1].toString());
+			dispatchFailure((Throwable) response[0],
+					response[1] != null ? new String((byte[]) response[1]) : null);
 			break;
 		default:
 			super.handleMessage(msg);
@@ -133,6 +134,7 @@ public class BinaryResponseHandler extends ResponseHandler {
 					responseBody = EntityUtils.toByteArray(temp);
 				} catch (IOException e) {
 					onFailure(e, (byte[])null);
+					return;
 				}
 				
 				// A status of 300 or above is reported as a failure along with whatever body was
