@@ -36,7 +36,7 @@ public class FileResponseHandler extends ResponseHandler {
      * the temp file's length when that file exists.
      */
     long resumeOffset;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     private long elapsedMillis;
     private long lastWriteTime;
     /**
@@ -204,7 +204,7 @@ public class FileResponseHandler extends ResponseHandler {
             }
             // Full file size is the remaining body plus the bytes already held, e.g. 600 + 400 =
             // 1000.
-            totalSize = contentLength + resumeOffset;
+            totalSize = response.getEntity().getContentLength() == -1 ? -1 : contentLength + resumeOffset;
             LogTools.showLog("FileHttpResponseHandler", "totalSize: " + totalSize);
             // A target file of exactly totalSize counts as already downloaded, and this exception
             // is reported as success below.
@@ -263,7 +263,11 @@ public class FileResponseHandler extends ResponseHandler {
             }
         } else {
             // Only a complete, uncancelled, error-free download reaches here, so the temp file
-            // takes the target name.
+            // takes the target name. With an unknown size progress never reaches 100, so the timer
+            // is stopped here.
+            if (totalSize == -1) {
+                this.timer.cancel();
+            }
             tempFile.renameTo(targetFile);
             sendSuccess(statusCode, "下载成功！".getBytes());
         }
@@ -316,7 +320,7 @@ public class FileResponseHandler extends ResponseHandler {
             FileResponseHandler.this.lastWriteTime = System.currentTimeMillis();
             FileResponseHandler.this.bytesWritten = totalWritten;
             // Percent includes resumed bytes, e.g. (600 + 400) * 100 / 1000 = 100.
-            FileResponseHandler.this.progressPercent = (FileResponseHandler.this.bytesWritten + FileResponseHandler.this.resumeOffset) * 100L / FileResponseHandler.this.totalSize;
+            FileResponseHandler.this.progressPercent = FileResponseHandler.this.totalSize > 0 ? (FileResponseHandler.this.bytesWritten + FileResponseHandler.this.resumeOffset) * 100L / FileResponseHandler.this.totalSize : 0;
             // e.g. 8192 bytes written 4 ms after the previous write gives 2048.0. An elapsed time
             // of 0 ms gives Infinity.
             FileResponseHandler.this.speed = (double)byteCount / (double)FileResponseHandler.this.elapsedMillis;
