@@ -239,7 +239,7 @@ public class LSwitch extends ToggleButton {
                         break;
                     case MeasureSpec.AT_MOST:
                         w = ws;
-                        h = Math.max(Math.min(baseSize, hs), w / 2);
+                        h = Math.min(Math.min(baseSize, hs), w / 2);
                         break;
                     case MeasureSpec.UNSPECIFIED:
                         w = ws;
@@ -314,9 +314,8 @@ public class LSwitch extends ToggleButton {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (this.leftRect == null) {
-            layoutRects();
-        }
+        thumbX = 0;
+        layoutRects();
     }
 
     @Override
