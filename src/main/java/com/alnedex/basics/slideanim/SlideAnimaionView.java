@@ -421,6 +421,13 @@ public class SlideAnimaionView extends RelativeLayout {
                                 // Clearing sliding lets this event reach the children through the
                                 // normal dispatch below.
                                 sliding = false;
+                            } else if (sliding) {
+                                // Settle back into the current state; the animation listener clears sliding.
+                                if (isOpen()) {
+                                    openMenu(250);
+                                } else {
+                                    closeMenu(250);
+                                }
                             }
                         }
                     }
@@ -439,12 +446,14 @@ public class SlideAnimaionView extends RelativeLayout {
                 default:
                     break;
             }
-            // The menu receives every event directly, even when sliding keeps the event from the
-            // normal dispatch.
-            leftView.dispatchTouchEvent(ev);
+            // The menu gets events through the normal dispatch; while sliding it is sent a cancel
+            // instead, so it drops any touch in progress.
             if (sliding) {
-                // While sliding, the event is consumed and the children get it only through the
-                // direct call above.
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                leftView.dispatchTouchEvent(cancel);
+                cancel.recycle();
+                // While sliding, the event is consumed and the children do not get it.
                 result = true;
             } else {
                 result = super.dispatchTouchEvent(ev);

@@ -134,6 +134,9 @@ public class MainActivityTest extends AppTest {
     public void drawerOpensByButtonAndSwipeAndItsEntriesStartTheirScreens() {
         MainActivity a = launch();
         SlideAnimaionView slide = (SlideAnimaionView) a.findViewById(R.id.drawer_layout);
+        // a drag from the left edge that turns back left settles, and later touches get through
+        swipe(slide, 30, 2);
+        waitFor("the drawer to settle closed", () -> !slide.isOpen() && !slide.isSliding());
         a.findViewById(R.id.menu).performClick();
         waitFor("the drawer to open", () -> slide.isOpen() && !slide.isSliding());
         assertEquals(SearchOnLineActivity.class.getName(), nextStarted(a, a.findViewById(R.id.drawer_search)).getComponent().getClassName());
