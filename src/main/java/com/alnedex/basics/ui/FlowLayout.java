@@ -65,7 +65,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 int childw = child.getMeasuredWidth();
                 int childh = child.getMeasuredHeight();
-                if (xpos + childw > myWidth) {
+                if (xpos + childw > myWidth - getPaddingRight()) {
                     xpos = getPaddingLeft();
                     ypos += rowHeight;
                 }
@@ -94,6 +94,7 @@ public class FlowLayout extends ViewGroup {
             childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
         int allViewHeight = 0;
+        int rows = 0;
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
@@ -103,15 +104,16 @@ public class FlowLayout extends ViewGroup {
                 // maxWidth 250, three 100 px children and spacing 16, x goes 0, 116, then the
                 // third wraps because 232+100 > 250.
                 allViewHeight = Math.max(allViewHeight, child.getMeasuredHeight() + verticalSpacing);
-                if (xpos + childw > maxWidth) {
+                if (xpos + childw > maxWidth + getPaddingLeft()) {
                     xpos = getPaddingLeft();
-                    ypos += allViewHeight;
+                    rows++;
 
                 }
                 xpos += horizontalSpacing + childw;
             }
         }
         rowHeight = allViewHeight;
+        ypos += rows * allViewHeight;
         // UNSPECIFIED takes the content height. AT_MOST shrinks to the content but never exceeds
         // the limit. EXACTLY keeps the given size less padding.
         if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
@@ -122,8 +124,8 @@ public class FlowLayout extends ViewGroup {
                 maxHeight = ypos + allViewHeight;
             }
         }
-        // Measured width is always the available width less padding, however narrow the children
+        // Measured width is always the full available width, however narrow the children
         // are.
-        setMeasuredDimension(maxWidth, maxHeight);
+        setMeasuredDimension(maxWidth + getPaddingLeft() + getPaddingRight(), maxHeight);
     }
 }
