@@ -30,10 +30,10 @@ public class FontSelectView extends View {
     private float viewHeight, viewWidth;
 
     /**
-     * These static fields are shared by all instances, and every constructor overwrites them with
-     * its own padding and density values.
+     * The static fields here are shared by all instances, and every constructor overwrites them with
+     * its own density values.
      */
-    private static float startX = 0;// 起点X值
+    private float startX = 0;// 起点X值
 
     private static float tickHalfHeight = 15; // 半个刻度边长
 
@@ -152,8 +152,9 @@ public class FontSelectView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The context must be an Activity, or this cast throws ClassCastException.
-        int screenSize[] = getScreenSize((Activity)context);
+        // Screen size comes from the resources' display metrics, so any context works.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int screenSize[] = { metrics.widthPixels, metrics.heightPixels };
         //获取宽高的测量模式及值
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -220,6 +221,11 @@ public class FontSelectView extends View {
                 thumbX = event.getX();
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                thumbX = tickPositions[selectedIndex];
+                invalidate();
+                break;
             default:
                 // 没有进入拖拽状态，则进循区域检测
                 if (dragging || Math.abs(event.getX() - downX) < 10) {
@@ -265,11 +271,17 @@ public class FontSelectView extends View {
     }
 
     /**
-     * Notifies and redraws but does not move thumbX; the thumb moves only on the next size change
-     * or touch.
+     * Moves the thumb to the given tick once laid out, notifies and redraws; out-of-range
+     * positions are ignored.
      */
     public void setSelection(int position) {
+        if (position < 0 || position >= tickCount) {
+            return;
+        }
         this.selectedIndex = position;
+        if (tickPositions != null) {
+            thumbX = tickPositions[position];
+        }
         if (listener != null) {
             listener.onSelect(position);
         }
