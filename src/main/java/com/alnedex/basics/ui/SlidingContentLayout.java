@@ -384,6 +384,7 @@ public class SlidingContentLayout extends ViewGroup {
 
         if (action != MotionEvent.ACTION_DOWN && dragBlocked) {
             resetTouch();
+            dragBlocked = true;
             return false;
         }
 
@@ -473,7 +474,10 @@ public class SlidingContentLayout extends ViewGroup {
 
                 case MotionEvent.ACTION_MOVE: {
                     if (!isDragging) {
-                        determineDrag(ev);
+                        // A blocked gesture stays blocked until the next down, as in
+                        // onInterceptTouchEvent.
+                        if (!dragBlocked)
+                            determineDrag(ev);
                         if (dragBlocked)
                             return false;
                     }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.alnedex.AppTest;
@@ -37,6 +39,7 @@ public class CityListActivityTest extends AppTest {
     }
 
     static List<String> search(CityListActivity c, String query) {
+        c.searchResults = new ArrayList<>(); // the search task hands in its own list when done
         c.searchInput.setText(query);
         waitFor("results for " + query, () -> c.searchMode && !c.searchResults.isEmpty());
         List<String> names = new ArrayList<>();
@@ -44,6 +47,21 @@ public class CityListActivityTest extends AppTest {
             names.add(city.getCity_name());
         }
         return names;
+    }
+
+    /** Moves left past the slop, then right, and gives how far the page was dragged. */
+    static int swipeLeftThenRight(CityListActivity c) {
+        ViewGroup decor = (ViewGroup) c.getWindow().getDecorView();
+        float y = decor.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, y, 0));
+        float[] moves = {100, 110, 200, 250};
+        for (int i = 0; i < moves.length; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * (i + 1), MotionEvent.ACTION_MOVE, moves[i], y, 0));
+        }
+        int dragged = ((ViewGroup) decor.getChildAt(0)).getChildAt(0).getScrollX();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 250, y, 0));
+        return dragged;
     }
 
     @Test
@@ -57,6 +75,8 @@ public class CityListActivityTest extends AppTest {
         assertTrue(search(c, "xm").contains("厦门"));
         c.searchInput.setText("无此城市");
         waitFor("no results", () -> c.searchMode && c.searchResults.isEmpty() && c.findViewById(R.id.city_empty_view).isShown());
+        // a move to the left that turns back right is not taken for a swipe back
+        assertEquals(0, swipeLeftThenRight(c));
     }
 
     @Test
