@@ -1,6 +1,7 @@
 package com.alnedex.basics.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -16,19 +17,23 @@ public class WrapSlidingDrawer extends SlidingDrawer {
 
 	public WrapSlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Orientation and topOffset are read as plain ints from the attribute set. The defaults
-		// are vertical and 0.
-		int orientation = attrs.getAttributeIntValue("android", "orientation",
-				SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		// Orientation and topOffset (in pixels) are read from the android attributes. The
+		// defaults are vertical and 0.
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
+				android.R.attr.orientation, android.R.attr.topOffset });
+		int orientation = a.getInt(0, SlidingDrawer.ORIENTATION_VERTICAL);
+		topOffset = a.getDimensionPixelSize(1, 0);
+		a.recycle();
 		this.vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
 
 	public WrapSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		int orientation = attrs.getAttributeIntValue("android", "orientation",
-				SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
+				android.R.attr.orientation, android.R.attr.topOffset });
+		int orientation = a.getInt(0, SlidingDrawer.ORIENTATION_VERTICAL);
+		topOffset = a.getDimensionPixelSize(1, 0);
+		a.recycle();
 		this.vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
 
