@@ -9,8 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.telephony.PhoneNumberUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.alnedex.basics.adapi.AdApiMgr;
@@ -188,12 +186,9 @@ public class AdClickHandler {
                 context.startActivity(intent);
             } else if (1 == textAd.getOpen_type()) {
 
-                WebView view = new WebView(context);
-                view.setWebViewClient(new WebViewClient());
-                view.getSettings().setJavaScriptEnabled(true);
-                view.requestFocus();
-                view.setVerticalScrollBarEnabled(false);
-                view.loadUrl(textAd.getJump_link());
+                Intent intent = new Intent(context, WebActivity.class);
+                intent.putExtra("url", textAd.getJump_link());
+                context.startActivity(intent);
             } else {
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("url", textAd.getJump_link());
