@@ -8,8 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.telephony.PhoneNumberUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.alnedex.basics.adapi.AdApiMgr;
@@ -192,12 +190,9 @@ public class BannerAdClickHandler {
 				context.startActivity(intent);
 
 			} else if (1 == bannerAd.getOpen_type()) {// WebView
-				WebView wbview = new WebView(context);
-				wbview.setWebViewClient(new WebViewClient());
-				wbview.getSettings().setJavaScriptEnabled(true);
-				wbview.requestFocus();
-				wbview.setVerticalScrollBarEnabled(false);// 滚动条永远不显示
-				wbview.loadUrl(bannerAd.getJump_link());
+				Intent intent = new Intent(context, WebActivity.class);
+				intent.putExtra("url", bannerAd.getJump_link());
+				context.startActivity(intent);
 
 			} else { // 未指定
 				Intent intent = new Intent(context, WebActivity.class);
