@@ -30,12 +30,20 @@ public class FileHelper {
 	 * Replaces the file's whole content in app-private storage. Failures are only printed.
 	 */
 	public static void writeFile(Context mContext, String filename, String content) {
+		FileOutputStream outputStream = null;
 		try {
-			FileOutputStream outputStream = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
+			outputStream = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
 			outputStream.write(content.getBytes());
 			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 }
