@@ -29,8 +29,9 @@ public class ObjectStore {
 	private Object readObject(String fileName) {
 		Object object = null;
 	    ObjectInputStream ois=null;
+	    FileInputStream fis = null;
 	    try {
-	        FileInputStream fis = context.getApplicationContext().openFileInput(fileName);
+	        fis = context.getApplicationContext().openFileInput(fileName);
 	        ois=new ObjectInputStream(fis);
 	        object = ois.readObject();
 	        } catch (FileNotFoundException e) {
@@ -43,6 +44,8 @@ public class ObjectStore {
 	        try {
 	            if (ois != null)
 	                ois.close();
+	            else if (fis != null)
+	                fis.close();
 	        } catch (IOException e) {
 	        }
 	    }
