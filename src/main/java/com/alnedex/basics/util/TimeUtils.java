@@ -37,7 +37,7 @@ public class TimeUtils {
 				StringBuilder sb = new StringBuilder();
 
 				// Future times give a negative difference and also land here.
-				if (((int) (differenceTime / (1000 * 60))) <= 1) {
+				if (differenceTime <= 1000 * 60) {
 					return "刚刚";
 				} else if (((int) (differenceTime / (1000 * 60))) < 60) {
 					return sb
