@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,24 +18,23 @@ import com.alnedex.se.tools.Tools;
 public class ToastHelper {
 
     private static Toast toast;
-    public static RelativeLayout toastLayout;
 
     public static void showToast(Context context, int resId){
         buildToastFromRes(context, resId);
     }
 
     private static void displayToast(Context context, View view){
-        if(toast == null){
-            Context packageContext = context;
-            if (!(context instanceof Activity)) {
-                packageContext = Tools.getPackageContext(context);
-            }
-            toast = new Toast(packageContext);
+        Toast current = toast;
+        if (context instanceof Activity) {
+            current = new Toast(context);
+        } else if(toast == null){
+            toast = new Toast(Tools.getPackageContext(context));
+            current = toast;
         }
-        toast.setView(view);
-        toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, DeviceConfig.getDeviceHeight() / 6);
-        toast.show();
+        current.setView(view);
+        current.setDuration(Toast.LENGTH_SHORT);
+        current.setGravity(Gravity.CENTER_HORIZONTAL, 0, DeviceConfig.getDeviceHeight() / 6);
+        current.show();
     }
 
     public static void showToast(Context context, String content){
@@ -52,7 +50,6 @@ public class ToastHelper {
     private static void buildToastFromText(Context context, String content) {
         View layout = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
         TextView toast_tv = (TextView) layout.findViewById(R.id.toast_tv);
-        toastLayout = (RelativeLayout)layout.findViewById(R.id.rl_toast_layout);
         toast_tv.setText(content);
          displayToast(context, layout);
     }
