@@ -199,7 +199,7 @@ public class WebActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
 
-        if (TimeUtils.isNotBlank(url) && null != webView) {
+        if (TimeUtils.isNotBlank(url) && null != webView && null == webView.getUrl()) {
             webView.loadUrl(url);
         }
     }
@@ -242,7 +242,7 @@ public class WebActivity extends BaseFragmentActivity {
 
         @Override
         public void hideHeader() {
-            webView.loadUrl(url);
+            webView.reload();
         }
 
         public DetailCallback() {

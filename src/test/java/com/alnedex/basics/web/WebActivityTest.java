@@ -21,6 +21,7 @@ import com.alnedex.basics.detail.ui.NewsDetailWebViewActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The web page screen as a detail ad opens it. */
 public class WebActivityTest extends AppTest {
@@ -68,15 +69,20 @@ public class WebActivityTest extends AppTest {
     public void moreMenuRefreshCopyAndOpen() throws Exception {
         Intent open = adPage();
         String url = open.getStringExtra("url");
-        WebActivity a = Robolectric.buildActivity(WebActivity.class, open).setup().get();
+        ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class, open).setup();
+        WebActivity a = screen.get();
         WebView web = a.findViewById(R.id.webview);
         a.findViewById(R.id.right_btn).performClick();
         menu(R.id.web_popwindow_copy).performClick();
         assertEquals(url, ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         web.loadUrl("about:blank");
+        // leaving the screen and coming back keeps the page the user went to
+        screen.pause().resume();
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         a.findViewById(R.id.right_btn).performClick();
         menu(R.id.web_popwindow_refresh).performClick();
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         a.findViewById(R.id.right_btn).performClick();
         menu(R.id.web_popwindow_open).performClick();
         Intent view = shadowOf(a).getNextStartedActivity();
