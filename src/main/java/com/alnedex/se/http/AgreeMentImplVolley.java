@@ -304,7 +304,9 @@ public class AgreeMentImplVolley implements IAgreement
 							public void onErrorResponse(VolleyError error)
 							{
 								LogTools.showLogB("获取资讯列表失败:"+error);
-								callback.onFailure(error.toString());
+								if (callback != null) {
+									callback.onFailure(error.toString());
+								}
 							}
 						},Const.SDK_VERSION > 4,false);
 
@@ -373,7 +375,9 @@ public class AgreeMentImplVolley implements IAgreement
 							public void onErrorResponse(VolleyError error)
 							{
 								LogTools.showLogB("获取资讯列表失败:"+error);
-								callback.onFailure(error.toString());
+								if (callback != null) {
+									callback.onFailure(error.toString());
+								}
 							}
 						},Const.SDK_VERSION > 4,false);
 
@@ -498,7 +502,9 @@ public class AgreeMentImplVolley implements IAgreement
 							public void onErrorResponse(VolleyError error)
 							{
 								LogTools.showLogB("获取资讯列表失败:"+error);
-								callback.onFailure(error.toString());
+								if (callback != null) {
+									callback.onFailure(error.toString());
+								}
 								qIsLoading = false;
 							}
 						},Const.SDK_VERSION > 4,false);
@@ -706,7 +712,9 @@ public class AgreeMentImplVolley implements IAgreement
 							public void onErrorResponse(VolleyError error)
 							{
 								LogTools.showLogB("获取banner资讯列表失败:"+error);
-								callback.onFailure(error.toString());
+								if (callback != null) {
+									callback.onFailure(error.toString());
+								}
 
 								qbIsLoading = false;
 							}
