@@ -56,8 +56,8 @@ public class RssJsonAgreement implements IRssAgreement {
     }
 
     /**
-     * Offset from the last successful getRssInfoList response. It is sent as "offset" on every
-     * later call of that method until another response replaces it, whichever source is asked for.
+     * Offset from the last successful getRssInfoList response. It is sent as "offset" only on
+     * later calls of that method that ask for a page after the first one.
      */
     String offsetQsi;//用于分页的偏移
 
@@ -112,7 +112,7 @@ public class RssJsonAgreement implements IRssAgreement {
         // Only this request carries the device and operator fields.
         configDataCollect(queryParams);
         configShowScene(queryParams, 4);
-        if (StringTools.isNotEmpty(offsetQsi)) {
+        if (StringTools.isNotEmpty(offsetQsi) && StringTools.isNotEmpty(oid) && !"0".equals(oid)) {
             queryParams.put("offset", offsetQsi);
         }
         // An empty oid or "0" counts as the first page and sends pull=0.
