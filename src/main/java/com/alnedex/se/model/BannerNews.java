@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class BannerNews{
 
-	private static int resultCode;
+	private int resultCode;
 	private boolean error;
 	private ArrayList<FlowNewsinfo> newsinfos;
 	private int size;
@@ -35,8 +35,8 @@ public class BannerNews{
 		try {
 
 			if( json.has( JsonString.CODE ) ) {
-				resultCode = json.getInt(JsonString.CODE);
-				if( resultCode != 200 ) {
+				container.setCode( json.getInt(JsonString.CODE) );
+				if( container.getCode() != 200 ) {
 					container.setError(true);
 					return container;
 				}
@@ -48,6 +48,7 @@ public class BannerNews{
 			if( json.has( "upack" ) ) {
 				LogTools.showLogB("FlowNews parse has upack:"+json.getString( "upack" ));
 				retPgabackInfoExt = json.getString( "upack" );
+				container.setUpack( retPgabackInfoExt );
 			}
 			if(json.has("offset")) {
 				container.setOffset(json.getString( "offset" ) );
