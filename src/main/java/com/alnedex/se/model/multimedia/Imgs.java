@@ -160,6 +160,7 @@ public class Imgs implements Parcelable, Serializable{
 		wd = p.readInt();
 		hg = p.readInt();
 		url = p.readString();
+		surl = p.readString();
 		
 	}
 	
@@ -185,5 +186,6 @@ public class Imgs implements Parcelable, Serializable{
 		dest.writeInt(wd);
 		dest.writeInt(hg);
 		dest.writeString(url);	
+		dest.writeString(surl);
 	}
 }
