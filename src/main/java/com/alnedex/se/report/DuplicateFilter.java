@@ -95,11 +95,11 @@ public class DuplicateFilter
             String key = ReportKeys.formatKey(eventId, scenario, contentId);
 
             // 检查去重缓存
-            boolean oneBeforeRaw = (dedupKeys.indexOf("#") == -1) && (dedupKeys.indexOf(key) != -1 ? true : false);
-            // With a single stored key (no '#'), a substring test is enough. With several keys,
-            // the key must sit beside a separator: stored "k1#k2" matches k2 through "#k2" and k1
-            // through "k1#".
-            boolean oneOfRaw = ((dedupKeys.indexOf("#" + key) != -1) || (dedupKeys.indexOf(key + "#") != -1)) ? true : false;
+            boolean oneBeforeRaw = (dedupKeys.indexOf("#") == -1) && dedupKeys.equals(key);
+            // With a single stored key (no '#'), the key must equal it. With several keys, the key
+            // must sit between separators once the string is wrapped in '#': stored "k1#k2" matches
+            // k2 through "#k2#" and k1 through "#k1#".
+            boolean oneOfRaw = (("#" + dedupKeys + "#").indexOf("#" + key + "#") != -1) ? true : false;
 
             res = oneBeforeRaw || oneOfRaw;
             if (res)
@@ -131,6 +131,7 @@ public class DuplicateFilter
 
     void resetDedup()
     {
+        dedupKeys = "";
         Tools.saveStringToSharedPreference(context,
                 "report_data_sdk", "de_duplication", "");
         OperationQueue.getInstance().enqueue(new ClearOperation(context, 3, 1));
