@@ -29,7 +29,7 @@ class EventCache
     }
 
     // 异常时返回-1
-    private int deleteByStatus(String table, int status)
+    private synchronized int deleteByStatus(String table, int status)
     {
         // Deletes every row in table whose status equals status and returns the number removed. A
         // failure to open the database is caught here too, not only a failing delete.
@@ -58,7 +58,7 @@ class EventCache
      * Relabels every row with status src to dest in one statement and returns the number changed.
      * Unlike deleteByStatus there is no catch, so database errors reach the caller.
      */
-    private int updateStatus(String table, int src, int dest)
+    private synchronized int updateStatus(String table, int src, int dest)
     {
         ContentValues values = new ContentValues();
         values.put(ReportDbHelper.STATUS, dest);
@@ -98,7 +98,7 @@ class EventCache
      * and moves the row to STATUS_DEFAULT only when the event finishes. event.value is stored as
      * the scenario.
      */
-    long insertDetail(DetailEvent event)
+    synchronized long insertDetail(DetailEvent event)
     {
         ContentValues values = new ContentValues();
         values.put(ReportDbHelper.SCENARIO, event.value);
@@ -121,7 +121,7 @@ class EventCache
      * Click rows are complete when written, so they go straight to STATUS_DEFAULT. Returns the new
      * row id, or -1 if SQLiteDatabase.insert fails.
      */
-    long insertItemClick(ItemClickEvent event)
+    synchronized long insertItemClick(ItemClickEvent event)
     {
         SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
 
@@ -148,7 +148,7 @@ class EventCache
     /**
      * Same as insertItemClick, plus server_time.
      */
-    long insertItemShow(ItemShowEvent event)
+    synchronized long insertItemShow(ItemShowEvent event)
     {
         SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -175,7 +175,7 @@ class EventCache
      * The event's eventTime goes into enter_time and its serverTime into exit_time. getListEvents
      * reads them back in the same positions.
      */
-    long insertList(ListEvent event)
+    synchronized long insertList(ListEvent event)
     {
         ContentValues values = new ContentValues();
         values.put(ReportDbHelper.SCENARIO, event.value);
@@ -193,7 +193,7 @@ class EventCache
      * All rows share one open database. Always returns 0: the row id from each insert is
      * discarded, so callers cannot tell how many rows were written.
      */
-    long insertItemShows(List<ItemShowEvent> events)
+    synchronized long insertItemShows(List<ItemShowEvent> events)
     {
         SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
         for (ItemShowEvent event : events)
@@ -217,7 +217,7 @@ class EventCache
      * Completes the first open list row for this scenario, giving it the exit time and
      * STATUS_DEFAULT. If no STATUS_TMP row exists for the scenario, nothing is written or logged.
      */
-    void updateListExitTime(int value, long exitTime)
+    synchronized void updateListExitTime(int value, long exitTime)
     {
         // enter_time 列的降序排列
         String selection = "scenario = ? AND status = ?";
@@ -251,7 +251,7 @@ class EventCache
      * from fields leave the stored values untouched, and exit_time is always overwritten. The row
      * stays STATUS_TMP, and so keeps accepting updates, until finishEvent is true.
      */
-    void updateDetailEvent(int scenario, String contentId, String cpack, String fromContentId, String fromContentType, int proportion, long exitTime, boolean finishEvent)
+    synchronized void updateDetailEvent(int scenario, String contentId, String cpack, String fromContentId, String fromContentType, int proportion, long exitTime, boolean finishEvent)
     {
         // enter_time 列的降序排列
         String selection = "scenario = ? AND content_id = ? AND status = ?";
@@ -346,7 +346,7 @@ class EventCache
      * EventAssembler emits two array entries per detail row. For example, 3 list rows and 2 detail
      * rows give 3 + 2*2 = 7.
      */
-    int countUnsent(int status)
+    synchronized int countUnsent(int status)
     {
         String selection = "status = ? ";
         String[] selectionArgs = new String[]{String.valueOf(status)};
@@ -382,7 +382,7 @@ class EventCache
      * Returns an empty list when no row matches: on an empty cursor moveToFirst fails and
      * isAfterLast is already true, so the loop body never runs.
      */
-    List<ListEvent> getListEvents(int status)
+    synchronized List<ListEvent> getListEvents(int status)
     {
         List<ListEvent> result = new ArrayList<>();
 
@@ -412,7 +412,7 @@ class EventCache
      * Null cpack and from fields come back as null from getString. EventAssembler later replaces a
      * null cpack with "".
      */
-    List<ItemShowEvent> getItemShowEvents(int status)
+    synchronized List<ItemShowEvent> getItemShowEvents(int status)
     {
         List<ItemShowEvent> result = new ArrayList<>();
 
@@ -446,7 +446,7 @@ class EventCache
         return result;
     }
 
-    List<ItemClickEvent> getItemClickEvents(int status)
+    synchronized List<ItemClickEvent> getItemClickEvents(int status)
     {
         List<ItemClickEvent> result = new ArrayList<>();
         String selection = "status = ? ";
@@ -475,7 +475,7 @@ class EventCache
         return result;
     }
 
-    List<DetailEvent> getDetailEvents(int status)
+    synchronized List<DetailEvent> getDetailEvents(int status)
     {
         List<DetailEvent> result = new ArrayList<>();
         String selection = "status = ? ";
