@@ -33,7 +33,7 @@ public class ArticleTranscodeMgr {
 	 * Returns the loaded items whose host occurs in the url. Returns null for an empty url, a url
 	 * without "://", or when no items are loaded.
 	 */
-	public ArrayList<TranscodeItem> getArticleTranscodeItem(String url) {
+	public synchronized ArrayList<TranscodeItem> getArticleTranscodeItem(String url) {
 		if (url == null || url.isEmpty()) {
 			return null;
 		}
@@ -90,8 +90,9 @@ public class ArticleTranscodeMgr {
 		return mLastJson;
 	}
 
-	public void setArticleTranscodeItemsArray(ArrayList<TranscodeItem> _mArticleTranscodeItems) {
+	public synchronized void setArticleTranscodeItemsArray(ArrayList<TranscodeItem> _mArticleTranscodeItems) {
 		this.mAllItems = _mArticleTranscodeItems;
+		this.mLastUrl = null;
 	}
 
 	public void setLastContentJson(String _mLastContentJson) {
