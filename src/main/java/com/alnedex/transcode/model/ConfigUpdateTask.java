@@ -46,7 +46,7 @@ class ConfigUpdateTask implements Runnable {
                     if (confURL != null && !confURL.isEmpty()) {
 
                         boolean status = dl.downloadConfig(callback.mContext.getApplicationContext(), confURL);
-                        if (status) {
+                        if (status && (ret || templateURL == null || templateURL.isEmpty())) {
                             callback.saveTranscodeHash(newHash);
                         }
                     } else {
