@@ -15,11 +15,11 @@ public class TranscodeConfigParser {
 
     public ArrayList<TranscodeItem> loadArticles(Context context) {
         ArrayList<TranscodeItem> articles = null;
+        InputStream is  = null;
         try {
 
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
-            InputStream is  = null;
 
             // 脚本优先读下载文件夹里面的
             TranscodeResourceLoader tl = new TranscodeResourceLoader(context);
@@ -44,6 +44,14 @@ public class TranscodeConfigParser {
             e.printStackTrace();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return articles;
