@@ -61,6 +61,8 @@ public class TranscodeResourceLoader {
         HttpURLConnection httpConnection = null;
         URL url = null;
         String fileName;
+        BufferedInputStream bis = null;
+        FileOutputStream fos = null;
         try {
             url = new URL(strURL);
             httpConnection = (HttpURLConnection)url.openConnection();
@@ -70,8 +72,8 @@ public class TranscodeResourceLoader {
 
             fileName = strURL.substring(strURL.lastIndexOf("/") + 1);
 
-            BufferedInputStream bis = new BufferedInputStream(httpConnection.getInputStream());
-            FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            bis = new BufferedInputStream(httpConnection.getInputStream());
+            fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
             int len;
             while ((len = bis.read(tmp)) != -1) {
@@ -87,6 +89,18 @@ public class TranscodeResourceLoader {
         } catch(Exception e){
             e.printStackTrace();
             return result;
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (bis != null) bis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (httpConnection != null) httpConnection.disconnect();
         }
 
         //解析zip
@@ -147,6 +161,7 @@ public class TranscodeResourceLoader {
                     outputStream.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     try {
                         outputStream.close();
@@ -221,7 +236,6 @@ public class TranscodeResourceLoader {
 
         String remoteFileName = confURL.substring(confURL.lastIndexOf("/") + 1);
         this.fileName = remoteFileName;
-        saveConfigName(context, remoteFileName);
         try {
             url = new URL(confURL);
             httpConnection = (HttpURLConnection) url.openConnection();
@@ -243,10 +257,23 @@ public class TranscodeResourceLoader {
             bis.close();
             httpConnection.disconnect();
 
+            saveConfigName(context, remoteFileName);
             ret = true;
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (bis != null) bis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (httpConnection != null) httpConnection.disconnect();
         }
 
         return ret;
