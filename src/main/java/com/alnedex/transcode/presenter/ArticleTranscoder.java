@@ -113,7 +113,7 @@ public class ArticleTranscoder {
         String fixedSrc = null;
         if (!src.isEmpty() && !src.contains("http") && !src.contains("https")) {
           String firstStr = src.substring(0, 1);
-          String srcpre = src.substring(0, 2);
+          String srcpre = src.length() > 1 ? src.substring(0, 2) : src;
 
           if (srcpre.equals("./")) {
             String srcsuffix = src.substring(2);
@@ -138,13 +138,11 @@ public class ArticleTranscoder {
             }
 
           } else if (firstStr.contains(".")) {
-            String srcsuffix = src.substring(1);
-
-            int index = baseUrl.lastIndexOf("/");
-
-            CharSequence str = baseUrl.subSequence(0, index);
-
-            fixedSrc = str + "/" + srcsuffix;
+            try {
+              fixedSrc = new URL(new URL(baseUrl), src).toString();
+            } catch (MalformedURLException e) {
+              e.printStackTrace();
+            }
 
           } else if (firstStr.contains("/")) {
             try {
