@@ -10,6 +10,10 @@ class RssHideRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        (holder.fragmentRef.get()).refreshLayout.setRefreshing(false);
+        RssChannelFragment fragment = holder.fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -10,6 +10,10 @@ class RssShowRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        (holder.fragmentRef.get()).refreshLayout.setRefreshing(true);
+        RssChannelFragment fragment = holder.fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        fragment.refreshLayout.setRefreshing(true);
     }
 }

@@ -11,6 +11,9 @@ final class StopRefreshRunnable implements Runnable {
     public void run() {
     	// Hides the refresh spinner on the fragment held by the handler's reference.
     	ChannelFragment2 feed = (ChannelFragment2) this.holder.fragmentRef.get();
+    	if (feed == null) {
+    		return;
+    	}
     	feed.swipeRefreshLayout.setRefreshing(false);
     }
 }
