@@ -1,6 +1,5 @@
 package com.alnedex.basics.main.channel;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -215,9 +214,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ZZNewsinfo item = items.get(position);
             BannerViewHolder viewHolder = (BannerViewHolder) holder;
 
-            // The same LayoutParams object is set on every banner image, so any change to
-            // bannerParams affects all of them.
-            viewHolder.image.setLayoutParams(bannerParams);
+            // Each banner image gets its own copy of bannerParams, so a row's layout does not move
+            // another row's image.
+            viewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(bannerParams));
 
             if (item.getImgs() != null && item.getImgs().get(0) != null && StringTools.isNotEmpty(((Imgs) item.getImgs().get(0)).getUrl())) {
                 ImageLoader2.loadImage(context, viewHolder.image, ((Imgs) item.getImgs().get(0)).getUrl() + "&width=" + bannerWidth + "&height=" + bannerHeight, "centerCrop", R.drawable.load_day);
@@ -386,7 +385,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FlowAd flowAd = (FlowAd) item.getAdObject();
             final AdBannerViewHolder viewHolder = (AdBannerViewHolder) holder;
 
-            viewHolder.image.setLayoutParams(bannerParams);
+            viewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(bannerParams));
 
             viewHolder.title.setText(flowAd.getTitle());
             ImageLoader2.loadImage(context, viewHolder.image, flowAd.getImg(),
@@ -483,31 +482,29 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Inflating with a null parent drops the root's layout_* attributes from the XML. The lint
-     * warning for that is suppressed.
+     * Inflating with the parent, not attached, keeps the root's layout_* attributes from the XML.
      */
-    @SuppressLint("InflateParams")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
 
         RecyclerView.ViewHolder holder = null;
         if (type == 2) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_img_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_img_item, viewGroup, false);
             holder = new ImgViewHolder(view);
         } else if (type == 1) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_banner_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_banner_item, viewGroup, false);
             holder = new BannerViewHolder(view);
         } else if (type == 3) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_imgs_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_imgs_item, viewGroup, false);
             holder = new ImgsViewHolder(view);
         } else if (type == 0) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_normal_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_normal_item, viewGroup, false);
             holder = new NormalViewHolder(view);
         } else if (type == 4) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_img_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_img_item, viewGroup, false);
             holder = new AdImgViewHolder(view);
         } else if (type == 5) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_banner_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_banner_item, viewGroup, false);
             holder = new AdBannerViewHolder(view);
         }
 
