@@ -38,10 +38,12 @@ public class CommentRepository {
 
 	public void loadComments(String id, int detailnum, final int currentPage) {
 		if (!NetWorkUtil.isNetworkAvailable(context)) {
-			// Only a first-page failure is reported with state 1; later pages fail silently while
-			// offline.
+			// A first-page failure is reported with state 1; a later page is reported as failed, so
+			// the view can ask for it again.
 			if (view != null && currentPage == 1) {
 				view.onStateChanged(false, 1);
+			} else if (view != null) {
+				view.onCommentsFailed(currentPage);
 			}
 		} else {
 			if (api == null) {
