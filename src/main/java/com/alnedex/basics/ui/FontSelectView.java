@@ -1,6 +1,5 @@
 package com.alnedex.basics.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -102,13 +100,6 @@ public class FontSelectView extends View {
         labelGap =TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, this.getResources().getDisplayMetrics());
     }
 
-
-    private static int[] getScreenSize(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        Display display = activity.getWindowManager().getDefaultDisplay();
-        display.getMetrics(dm);
-        return new int[] { dm.widthPixels, dm.heightPixels };
-    }
 
     @Override
     protected void onDraw(Canvas canvas) {

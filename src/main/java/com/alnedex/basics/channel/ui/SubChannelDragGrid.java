@@ -66,11 +66,6 @@ public class SubChannelDragGrid extends GridView{
 	 * item间距，用于计算位移比例
 	 */
 	private int										dragPaddingPx		= 3;
-	/**
-	 * Stays in dip; init converts only dragPaddingPx, which both the horizontal and vertical
-	 * steps use.
-	 */
-	private int										dragPaddingDip		= 3;
 	
 	public SubChannelDragGrid(Context context) {
 		super(context);

@@ -196,15 +196,9 @@ public class FileResponseHandler extends ResponseHandler {
         try {
             statusCode = response.getStatusLine().getStatusCode();
             long contentLength = response.getEntity().getContentLength();
-            // -1 means the length is unknown. available() only counts the bytes readable without
-            // blocking, not the full size.
-            if(contentLength == -1){
-                InputStream is = response.getEntity().getContent();
-                contentLength = is.available();
-            }
             // Full file size is the remaining body plus the bytes already held, e.g. 600 + 400 =
-            // 1000.
-            totalSize = response.getEntity().getContentLength() == -1 ? -1 : contentLength + resumeOffset;
+            // 1000. -1 means the length is unknown.
+            totalSize = contentLength == -1 ? -1 : contentLength + resumeOffset;
             LogTools.showLog("FileHttpResponseHandler", "totalSize: " + totalSize);
             // A target file of exactly totalSize counts as already downloaded, and this exception
             // is reported as success below.
