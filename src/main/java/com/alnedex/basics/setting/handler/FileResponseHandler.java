@@ -190,9 +190,8 @@ public class FileResponseHandler extends ResponseHandler {
 
         int read;
         int statusCode = 0;
-        Object error = null;
+        Throwable error = null;
         long bytesWritten = -1L;
-        Object inputStream = null;
         try {
             statusCode = response.getStatusLine().getStatusCode();
             long contentLength = response.getEntity().getContentLength();
@@ -221,10 +220,9 @@ public class FileResponseHandler extends ResponseHandler {
             this.outputFile = new FileResponseHandler.ProgressFile(this.tempFile, "rw");
 
             InputStream in = response.getEntity().getContent();
-            inputStream = in;
             startProgressTimer();
-            read = this.writeStreamToFile((InputStream)inputStream, this.outputFile);
-            bytesWritten = (long)read;
+            read = this.writeStreamToFile(in, this.outputFile);
+            bytesWritten = read;
             // Accepted when written plus offset equals totalSize, when totalSize is -1, or when
             // the download was cancelled.
             if(bytesWritten + resumeOffset == totalSize || totalSize == -1 || cancelled) {
@@ -247,13 +245,13 @@ public class FileResponseHandler extends ResponseHandler {
         if((bytesWritten == -1 || cancelled || error != null)){
             LogTools.showLogA("进了错误了");
             if(error != null){
-                LogTools.showLog("FileHttpResponseHandler", "Download failed." + ((Throwable)error).getMessage());
+                LogTools.showLog("FileHttpResponseHandler", "Download failed." + error.getMessage());
             }
             if(error instanceof FileAlreadyExistException){
                 // An existing file is reported with the same success body as a fresh download.
                 sendSuccess(statusCode, "下载成功！".getBytes());
             } else {
-                onFailure((Throwable)error, (byte[])null);
+                onFailure(error, null);
             }
         } else {
             // Only a complete, uncancelled, error-free download reaches here, so the temp file
