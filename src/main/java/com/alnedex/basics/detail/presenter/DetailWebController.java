@@ -166,9 +166,9 @@ import java.util.Timer;
 			}
 		}
 
-		public void transcodeUrl(String url, String userid, String tag, String style) {
-			// style is passed for both of the last two arguments.
-			webView.transcodeWithUrl(url, userid, tag, style, style);
+		public void transcodeUrl(String title, String source, String time, String url) {
+			// url is passed for both of the last two arguments.
+			webView.transcodeWithUrl(title, source, time, url, url);
 		}
 		
 		
