@@ -87,12 +87,12 @@ public class DetailActionController {
 		feedbackManager.reportComment(new InformReportCallback(this), flowId, flowType, informValue);
 	}
 	
-	public void showBottomSettings(View view, int commentCount, int transPondboolean) {
+	public void showBottomSettings(View view, int contentType, int allowComment) {
 		if (null == bottomPopup) {
 			// Read only on the first call, so the popup keeps this starting state.
 			wasCollected = CollectionManager.getInstance(context.getApplicationContext()).isCollected(flowId);
 			collected = wasCollected;
-			bottomPopup = new DetailSettingPopup(view.getContext(), flowId, commentCount, transPondboolean, wasCollected, new DetailActionListener(this));
+			bottomPopup = new DetailSettingPopup(view.getContext(), flowId, contentType, allowComment, wasCollected, new DetailActionListener(this));
 		}
 		
 		bottomPopup.setAnimationStyle(R.style.detail_bottom_setting_anim_style);

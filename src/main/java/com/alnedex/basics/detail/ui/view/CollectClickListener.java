@@ -23,7 +23,7 @@ class CollectClickListener implements View.OnClickListener {
 			ToastHelper.showToast(owner.context, R.string.network_exception);
 		} else if (owner.contentType == 4) {
 			ToastHelper.showToast(owner.context, R.string.collect_enable);
-		} else if (owner.status == 1) {
+		} else if (owner.allowComment == 1) {
 			ToastHelper.showToast(owner.context, R.string.comm_enable_collect);
 		} else if (Math.abs(System.currentTimeMillis() - owner.lastClickTime) > 1000) {
 			owner.lastClickTime = System.currentTimeMillis();

@@ -32,7 +32,7 @@ public class DetailSettingPopup extends PopupWindow {
 	private TextView menuText;
 
 	private ImageView informIcon;
-	int status;
+	int allowComment;
 	ImageView collectIcon;
 	TextView collectText;
 	ImageView likeIcon;
@@ -45,14 +45,14 @@ public class DetailSettingPopup extends PopupWindow {
 	long lastClickTime;
 
 	public DetailSettingPopup(Context context, String newsId, int contentType,
-			int status, boolean collected, StateSetter listener) {
+			int allowComment, boolean collected, StateSetter listener) {
 		super();
 		this.context = context;
 		this.collected = collected;
 		this.newsId = newsId;
 		this.listener = listener;
 		this.contentType = contentType;
-		this.status = status;
+		this.allowComment = allowComment;
 
 		// The like state comes from the application's set of flow ids, not from the caller.
 		liked = PiFlowApplication.getInstance().containsFlowId(newsId);
