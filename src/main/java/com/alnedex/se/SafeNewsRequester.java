@@ -20,10 +20,10 @@ public class SafeNewsRequester {
      * Every method here forwards to the NewsBiz singleton. Any exception thrown while issuing the
      * request is logged under tag "pise" and dropped, and the listener is not told about it.
      */
-    public static void getNews(Context context, int requestCount, int start, int contentType, int display, int linkType, DownloadCallback<ZZNews<ZZNewsinfo>> listener,int loadModel) {
+    public static void getNews(Context context, int scenario, int count, int contentType, int display, int linkType, DownloadCallback<ZZNews<ZZNewsinfo>> listener,int loadModel) {
 
         try {
-            NewsBiz.getInstance(context).getNews(context,requestCount, start , contentType,display , linkType, listener,loadModel);
+            NewsBiz.getInstance(context).getNews(context,scenario, count , contentType,display , linkType, listener,loadModel);
         } catch (Exception e) {
             LogTools.showLog("pise", "getNews error:" + e.getMessage());
         }
@@ -44,9 +44,9 @@ public class SafeNewsRequester {
             LogTools.showLog("pise", "getNewsDetailRelevant error:" + e.getMessage());
         }
     }
-    public static void getNewsDetail(Context context, int sourceId, String newid, DownloadCallback<ZZNewsDetail> listener) {
+    public static void getNewsDetail(Context context, int scenario, String contentId, DownloadCallback<ZZNewsDetail> listener) {
         try {
-            NewsBiz.getInstance(context).getNewsDetail(context,sourceId, newid,listener);
+            NewsBiz.getInstance(context).getNewsDetail(context,scenario, contentId,listener);
         }catch(Exception e){
             LogTools.showLog("pise", "getNewsDetail error:" + e.getMessage());
         }

@@ -81,10 +81,10 @@ public class ZZSDKManager {
      * 新闻列表获取器，加载方式由loadType指定
      *
      * @param context
-     * @param requestCount
+     * @param scenario
+     *            请求的场景值
+     * @param count
      *            请求新闻的数量
-     * @param start
-     *            请求新闻的起始位置（偏移量）
      * @param contentType
      * @param display
      * @param linkType
@@ -92,7 +92,7 @@ public class ZZSDKManager {
      *            请求新闻时回调函数
      * @param loadType
      */
-    public static void getNews(Context context,int requestCount, int start, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener,int loadType) {
+    public static void getNews(Context context,int scenario, int count, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener,int loadType) {
 
         // Each filter array must hold at least one entry. Until.getValue folds the array into the
         // single int the request layer takes.
@@ -102,75 +102,75 @@ public class ZZSDKManager {
         // loadType is passed through unchanged. The shortcuts below fix it to 2 (load more), 3
         // (refresh) or 4 (force refresh), and NewsBiz replaces it with 1 when the feed has
         // expired.
-        SafeNewsRequester.getNews(context, requestCount, start, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener,loadType);
+        SafeNewsRequester.getNews(context, scenario, count, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener,loadType);
     }
 
     /**
      * 刷新操作
      * @param context
-     * @param requestCount
+     * @param scenario
+     *            请求的场景值
+     * @param count
      *            请求新闻的数量
-     * @param start
-     *            请求新闻的起始位置（偏移量）
      * @param contentType
      * @param display
      * @param linkType
      * @param listener
      *            请求新闻时回调函数
      */
-    public static void listRefresh(Context context,int requestCount, int start, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
+    public static void listRefresh(Context context,int scenario, int count, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
         if(contentType==null||contentType.length==0||display==null||display.length==0||linkType==null||linkType.length==0){
             throw new RuntimeException("contentType or display or linkType can not be null !");
         }
         // 加载方式 3：刷新
-        SafeNewsRequester.getNews(context, requestCount, start, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener, 3);
+        SafeNewsRequester.getNews(context, scenario, count, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener, 3);
     }
 
     /**
      * This works like listRefresh, but with load mode 4.
      */
-    public static void listForceRefresh(Context context,int requestCount, int start, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
+    public static void listForceRefresh(Context context,int scenario, int count, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
         if(contentType==null||contentType.length==0||display==null||display.length==0||linkType==null||linkType.length==0){
             throw new RuntimeException("contentType or display or linkType can not be null !");
         }
         // 加载方式 4：强制刷新
-        SafeNewsRequester.getNews(context, requestCount, start, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener, 4);
+        SafeNewsRequester.getNews(context, scenario, count, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener, 4);
     }
 
 
     /**
      * 加载更多操作
      * @param context
-     * @param requestCount
+     * @param scenario
+     *            请求的场景值
+     * @param count
      *            请求新闻的数量
-     * @param start
-     *            请求新闻的起始位置（偏移量）
      * @param contentType
      * @param display
      * @param linkType
      * @param listener
      *            请求新闻时回调函数
      */
-    public static void listLoadmore(Context context,int requestCount, int start, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
+    public static void listLoadmore(Context context,int scenario, int count, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
         if(contentType==null||contentType.length==0||display==null||display.length==0||linkType==null||linkType.length==0){
             throw new RuntimeException("contentType or display or linkType can not be null !");
         }
 
         // 加载方式 2：加载更多
-        SafeNewsRequester.getNews(context, requestCount, start, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener, 2);
+        SafeNewsRequester.getNews(context, scenario, count, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener, 2);
     }
 
 
     /**
      * 新闻详情
      * @param context
-     * @param sourceId
-     * @param newId
+     * @param scenario
+     * @param contentId
      * @param listener
      */
-    public static void getNewsDetail(Context context,int sourceId, String newId, DownloadCallback<ZZNewsDetail> listener){
-        // There is no argument check here, so a null newId goes straight to the request layer.
-        SafeNewsRequester.getNewsDetail(context,sourceId, newId,listener);
+    public static void getNewsDetail(Context context,int scenario, String contentId, DownloadCallback<ZZNewsDetail> listener){
+        // There is no argument check here, so a null contentId goes straight to the request layer.
+        SafeNewsRequester.getNewsDetail(context,scenario, contentId,listener);
     }
 
 

@@ -39,7 +39,7 @@ public class NewsBiz {
     }
 
     public void getNews(final Context context,
-                        final int requestCount, final int start,
+                        final int scenario, final int count,
                         final int contentType,
                         final int display, final int linkType,
                         final DownloadCallback<ZZNews<ZZNewsinfo>> listener,
@@ -59,12 +59,12 @@ public class NewsBiz {
             // The network type is refreshed right before each request, so the request carries the
             // current connection.
             ZZCommonParams.changeNetWorkType(context);
-            agreeMentImplVolley.getZZNews(context, requestCount, start, contentType, display, linkType, listener,tempModel);
+            agreeMentImplVolley.getZZNews(context, scenario, count, contentType, display, linkType, listener,tempModel);
 
         } else {
             // A new callback is built on every call, so the retry uses this call's arguments. It
             // keeps the original loadModel, and expiry is checked again when it runs.
-            uidListener = new NewsUidCallback(this, context,requestCount,start,contentType,display,linkType,listener,loadModel) ;
+            uidListener = new NewsUidCallback(this, context,scenario,count,contentType,display,linkType,listener,loadModel) ;
 
             uidBiz.requestUid(uidListener, context);
         }
@@ -97,14 +97,14 @@ public class NewsBiz {
 
     }
 
-    public void getNewsDetail(Context context, int sourceId, String rid, DownloadCallback<ZZNewsDetail> listener) {
+    public void getNewsDetail(Context context, int scenario, String contentId, DownloadCallback<ZZNewsDetail> listener) {
 
         if (uidBiz.isUidReady()) {
             ZZCommonParams.changeNetWorkType(context);
-            agreeMentImplVolley.getZZNewsDetail(sourceId, rid, listener);
+            agreeMentImplVolley.getZZNewsDetail(scenario, contentId, listener);
 
         } else {
-            uidListener = new NewsDetailUidCallback(this,context,sourceId, rid, listener);
+            uidListener = new NewsDetailUidCallback(this,context,scenario, contentId, listener);
             uidBiz.requestUid(uidListener, context);
         }
 

@@ -7,18 +7,18 @@ import com.alnedex.se.callback.DownloadCallback;
 import com.alnedex.se.tools.LogTools;
 
 /**
- * This retries getNewsDetail once a uid is obtained. newsType carries the sourceId.
+ * This retries getNewsDetail once a uid is obtained.
  */
 class NewsDetailUidCallback implements ActionCallback {
          final NewsBiz newsBiz;
          final Context context;
-         final int newsType;
+         final int scenario;
          final String newsId;
          final  DownloadCallback callback;
-         NewsDetailUidCallback(NewsBiz newsBiz, Context context, int newsType, String newsId, DownloadCallback callback) {
+         NewsDetailUidCallback(NewsBiz newsBiz, Context context, int scenario, String newsId, DownloadCallback callback) {
              this.newsBiz = newsBiz;
              this.context = context;
-             this.newsType = newsType;
+             this.scenario = scenario;
              this.newsId = newsId;
              this.callback = callback;
          }
@@ -27,7 +27,7 @@ class NewsDetailUidCallback implements ActionCallback {
          public void onSuccess() {
              LogTools.showLogB("getNewsDetail getuid sucess,go to request ZZ LIST -------");
              // This re-enters getNewsDetail, which checks uid readiness again before sending.
-             newsBiz.getNewsDetail(context, newsType, newsId, callback);
+             newsBiz.getNewsDetail(context, scenario, newsId, callback);
          }
 
          @Override

@@ -38,7 +38,7 @@ public class NewsDetailLoader {
 	 * @param flowId
 	 *            新闻ID
 	 */
-	public void loadDetail(int openMode, String flowId) {
+	public void loadDetail(int scenario, String flowId) {
 		// Offline, the view is put in its loading state and no request is made.
 		if (!NetWorkUtil.isNetworkAvailable(context.getApplicationContext())) {
 			view.showLoading();
@@ -48,7 +48,7 @@ public class NewsDetailLoader {
 		
 		// The comment count is reset to zero before each detail request.
 		view.onCommentCount(0);
-		ZZSDKManager.getNewsDetail(context.getApplicationContext(), openMode,
+		ZZSDKManager.getNewsDetail(context.getApplicationContext(), scenario,
 				flowId, new NewsDetailCallback(this));
 	}
 
@@ -58,7 +58,7 @@ public class NewsDetailLoader {
 	 * @param flowId
 	 *            新闻ID
 	 */
-	public void loadRelevant(int openMode, String flowId) {
+	public void loadRelevant(int scenario, String flowId) {
 		// Offline, related items are silently skipped.
 		if (!NetWorkUtil.isNetworkAvailable(context.getApplicationContext())) {
 			LogTools.showLogH("Network is error");
@@ -70,7 +70,7 @@ public class NewsDetailLoader {
 		ContentType[] contentType = { ContentType.NEWS, ContentType.SUBJECT };
 		DisplayType[] displayType = { DisplayType.PLAIN_TEXT, DisplayType.IMG_SINGLE,DisplayType.IMG_THREE,DisplayType.IMG_FULL };
 		LinkType[] linkType = { LinkType.WEB_VIEW, LinkType.NATIVE };
-		ZZSDKManager.getNewsDetailRelevant(context, openMode, flowId,
+		ZZSDKManager.getNewsDetailRelevant(context, scenario, flowId,
 				contentType, displayType, linkType,
 				new RelevantNewsCallback(this));
 	}
