@@ -30,16 +30,16 @@ public class SafeNewsRequester {
 
     }
 
-    public static void getSearchNews(Context context, int atype , String keyword,int reqnum, int offset ,int contentType, int display, int linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
+    public static void getSearchNews(Context context, int scenario , String keyword,int count, int offset ,int contentType, int display, int linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
         try {
-            NewsBiz.getInstance(context).getSearchNews(context, atype , keyword, reqnum, offset, contentType, display, linkType, listener);
+            NewsBiz.getInstance(context).getSearchNews(context, scenario , keyword, count, offset, contentType, display, linkType, listener);
         }catch(Exception e){
             LogTools.showLog("pise", "getSearchNews error:" + e.getMessage());
         }
     }
-    public static void getNewsDetailRelevant(Context context, int atype , String rid ,int contentType, int display, int linkType ,int sortType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
+    public static void getNewsDetailRelevant(Context context, int scenario , String contentId ,int contentType, int display, int linkType ,int sortType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
         try {
-            NewsBiz.getInstance(context).getNewsDetailRelevant(context, atype , rid, contentType, display, linkType,sortType, listener);
+            NewsBiz.getInstance(context).getNewsDetailRelevant(context, scenario , contentId, contentType, display, linkType,sortType, listener);
         }catch(Exception e){
             LogTools.showLog("pise", "getNewsDetailRelevant error:" + e.getMessage());
         }

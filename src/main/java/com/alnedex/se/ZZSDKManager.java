@@ -177,41 +177,41 @@ public class ZZSDKManager {
     /**
      * 相关推荐
      * @param context
-     * @param atype
-     * @param rid
+     * @param scenario
+     * @param contentId
      * @param contentType
      * @param display
      * @param linkType
      * @param sortType
      * @param listener
      */
-    public static void getNewsDetailRelevant(Context context, int atype , String rid , ContentType[] contentType, DisplayType[] display, LinkType[] linkType, int sortType ,ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
+    public static void getNewsDetailRelevant(Context context, int scenario , String contentId , ContentType[] contentType, DisplayType[] display, LinkType[] linkType, int sortType ,ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
         if(contentType==null||contentType.length==0||display==null||display.length==0||linkType==null||linkType.length==0){
             throw new RuntimeException("contentType or display or linkType can not be null !");
         }
-        SafeNewsRequester.getNewsDetailRelevant(context,atype,rid,Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType),sortType,listener);
+        SafeNewsRequester.getNewsDetailRelevant(context,scenario,contentId,Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType),sortType,listener);
     }
     /**
      * This overload fixes sortType to 1.
      */
-    public static void getNewsDetailRelevant(Context context, int atype , String rid , ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
+    public static void getNewsDetailRelevant(Context context, int scenario , String contentId , ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener){
         //默认相关类型
-       getNewsDetailRelevant(context,atype,rid,contentType,display,linkType,1,listener);
+       getNewsDetailRelevant(context,scenario,contentId,contentType,display,linkType,1,listener);
     }
 
     /**
      * 新闻搜索
      * @param context
-     * @param atype
+     * @param scenario
      * @param keyword
-     * @param reqnum
+     * @param count
      * @param offset
      * @param contentType
      * @param display
      * @param linkType
      * @param listener
      */
-    public static void getSearchNews(Context context, int atype , String keyword,int reqnum, int offset, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
+    public static void getSearchNews(Context context, int scenario , String keyword,int count, int offset, ContentType[] contentType, DisplayType[] display, LinkType[] linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
         if(contentType==null||contentType.length==0||display==null||display.length==0||linkType==null||linkType.length==0){
             throw new RuntimeException("contentType or display or linkType can not be null !");
         }
@@ -220,7 +220,7 @@ public class ZZSDKManager {
         if(StringTools.isEmpty(keyword)){
             throw new RuntimeException("keyword can not be null !");
         }
-        SafeNewsRequester.getSearchNews(context ,atype , keyword, reqnum, offset, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener);
+        SafeNewsRequester.getSearchNews(context ,scenario , keyword, count, offset, Until.getValue(contentType), Until.getValue(display), Until.getValue(linkType), listener);
     }
 
     /**

@@ -71,27 +71,27 @@ public class NewsBiz {
     }
 
 
-    public void getSearchNews(Context context, int atype , String keyword, int reqnum, int offset, int flag, int sortType, int linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
+    public void getSearchNews(Context context, int scenario , String keyword, int count, int offset, int contentType, int display, int linkType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
 
         if (uidBiz.isUidReady()) {
             ZZCommonParams.changeNetWorkType(context);
-            agreeMentImplVolley.getZZSearchNews(atype , keyword, reqnum, offset, flag, sortType, linkType, listener);
+            agreeMentImplVolley.getZZSearchNews(scenario , keyword, count, offset, contentType, display, linkType, listener);
 
         } else {
-            uidListener = new SearchNewsUidCallback(this,context,atype , keyword, reqnum, offset, flag, sortType, linkType, listener);
+            uidListener = new SearchNewsUidCallback(this,context,scenario , keyword, count, offset, contentType, display, linkType, listener);
             uidBiz.requestUid(uidListener, context);
         }
 
     }
 
-    public void getNewsDetailRelevant(Context context, int atype , String rid , int contentType, int display, int linkType ,int sortType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
+    public void getNewsDetailRelevant(Context context, int scenario , String contentId , int contentType, int display, int linkType ,int sortType, ZZReuqestListener<ZZNews<ZZNewsinfo>> listener) {
 
         if (uidBiz.isUidReady()) {
             ZZCommonParams.changeNetWorkType(context);
-            agreeMentImplVolley.getZZNewsDetailRelevant(atype, rid, contentType, display, linkType, sortType , listener);
+            agreeMentImplVolley.getZZNewsDetailRelevant(scenario, contentId, contentType, display, linkType, sortType , listener);
 
         } else {
-            uidListener = new NewsRelevantUidCallback(this,context,atype, rid, contentType, display, linkType,sortType ,listener);
+            uidListener = new NewsRelevantUidCallback(this,context,scenario, contentId, contentType, display, linkType,sortType ,listener);
             uidBiz.requestUid(uidListener, context);
         }
 

@@ -13,24 +13,24 @@ import com.alnedex.se.tools.LogTools;
 class SearchNewsUidCallback implements ActionCallback {
 final NewsBiz newsBiz;
         final Context context;
-final int searchType;
+final int scenario;
 final String keyword;
-final int pageSize;
-final int pageIndex;
-final int flags;
-final int sortType;
+final int count;
+final int offset;
+final int contentType;
+final int display;
 final int linkType;
 final ZZReuqestListener listener;
 
-        SearchNewsUidCallback(NewsBiz newsBiz, Context context, int searchType, String keyword, int pageSize, int pageIndex, int flags, int sortType, int linkType, ZZReuqestListener listener) {
+        SearchNewsUidCallback(NewsBiz newsBiz, Context context, int scenario, String keyword, int count, int offset, int contentType, int display, int linkType, ZZReuqestListener listener) {
         this.newsBiz = newsBiz;
         this.context = context;
-        this.searchType = searchType;
+        this.scenario = scenario;
         this.keyword = keyword;
-        this.pageSize = pageSize;
-        this.pageIndex = pageIndex;
-        this.flags = flags;
-        this.sortType = sortType;
+        this.count = count;
+        this.offset = offset;
+        this.contentType = contentType;
+        this.display = display;
         this.linkType = linkType;
         this.listener = listener;
         }
@@ -41,7 +41,7 @@ public void onSuccess() {
         LogTools.showLogB("getNewsDetail getuid sucess,go to request ZZ LIST -------");
         // This re-enters getSearchNews, so uid readiness and the network type are handled there
         // again.
-        newsBiz.getSearchNews(context, searchType, keyword , pageSize, pageIndex, flags, sortType, linkType, listener);
+        newsBiz.getSearchNews(context, scenario, keyword , count, offset, contentType, display, linkType, listener);
         }
 
 @Override
