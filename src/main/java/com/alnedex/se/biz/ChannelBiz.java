@@ -73,18 +73,18 @@ public class ChannelBiz {
      * 获取当前频道下的新闻
      * @param context
      * @param callback
+     * @param count
      * @param channelId
-     * @param page
-     * @param keyword
+     * @param mid
      */
-    public void getChannelNews(Context context, DownloadCallback<FlowNews> callback, int channelId, int page,String keyword) {
+    public void getChannelNews(Context context, DownloadCallback<FlowNews> callback, int count, int channelId,String mid) {
 
         if (uidBiz.isUidReady()) {
 
-            agreeMentImplVolley.queryChannelFlows(callback, channelId, page,keyword);
+            agreeMentImplVolley.queryChannelFlows(callback, count, channelId,mid);
 
         } else {
-            uidLisener = new ChannelFlowUidCallback(this,callback,channelId,page,keyword);
+            uidLisener = new ChannelFlowUidCallback(this,callback,count,channelId,mid);
             uidBiz.requestUid(uidLisener, context);
         }
 

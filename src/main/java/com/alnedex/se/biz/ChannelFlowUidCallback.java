@@ -4,31 +4,31 @@ import com.alnedex.se.callback.ActionCallback;
 import com.alnedex.se.callback.DownloadCallback;
 
 /**
- * This sends the channel feed request once the uid arrives, with the channelId, page and keyword
+ * This sends the channel feed request once the uid arrives, with the count, channelId and mid
  * from the first call.
  */
 class ChannelFlowUidCallback implements ActionCallback {
 
     final ChannelBiz channelBiz;
 final  DownloadCallback callback;
-final int channelId;
-final int   page;
-final String keyword;
+final int count;
+final int   channelId;
+final String mid;
 
-        ChannelFlowUidCallback(ChannelBiz channelBiz, DownloadCallback callback, int channelId, int page, String keyword) {
+        ChannelFlowUidCallback(ChannelBiz channelBiz, DownloadCallback callback, int count, int channelId, String mid) {
 
         this.channelBiz = channelBiz;
         this.callback = callback;
+        this.count = count;
         this.channelId = channelId;
-        this.page = page;
-        this.keyword = keyword;
+        this.mid = mid;
         }
 
 @Override
 public void onSuccess() {
 
         // The caller's callback receives the feed response directly.
-        channelBiz.agreeMentImplVolley.queryChannelFlows(callback,channelId, page,keyword);
+        channelBiz.agreeMentImplVolley.queryChannelFlows(callback,count, channelId,mid);
         }
 
 @Override

@@ -545,7 +545,7 @@ public class AgreeMentImplVolley implements IAgreement
 	 * 频道接口
 	 */
 	public void queryChannelFlows(final DownloadCallback<FlowNews> callback
-			, int count, int id , String lan_sec)
+			, int count, int id , String mid)
 	{
 
 		Map<String, Object> map = new HashMap<>();
@@ -564,7 +564,7 @@ public class AgreeMentImplVolley implements IAgreement
 			map.put("offset", offsetQcn);
 		}
 
-		if(StringTools.isEmpty(lan_sec) || "0".equals(lan_sec)){
+		if(StringTools.isEmpty(mid) || "0".equals(mid)){
 			map.put("pull" , 0);
 		} else {
 			map.put("pull" , 1);
@@ -574,7 +574,7 @@ public class AgreeMentImplVolley implements IAgreement
 
 		map.put("id" , String.valueOf(id));
 
-		map.put("mid" , lan_sec);
+		map.put("mid" , mid);
 
 		LogTools.showLogH("请求频道资讯 id： " + id + " scene:" + scene);
 
