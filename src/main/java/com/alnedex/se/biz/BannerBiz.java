@@ -12,7 +12,7 @@ import com.alnedex.se.model.BannerNews;
  */
 public class BannerBiz {
 
-    private static BannerBiz getInstance = null;
+    private static BannerBiz instance = null;
     private AgreeMentImplVolley agreeMentImplVolley;
     private ActionCallback uidListener;
     private UidManager uidBiz;
@@ -28,33 +28,33 @@ public class BannerBiz {
      */
     public static synchronized BannerBiz getInstance(Context context) {
 
-        if (null == getInstance) {
-            getInstance = new BannerBiz(context);
+        if (null == instance) {
+            instance = new BannerBiz(context);
         }
-        return getInstance;
+        return instance;
     }
 
 
     /**
      *获取banner信息
      * @param callback  回调函数
-     * @param page  页数，小于等于0时按1处理
+     * @param count  条数，小于等于0时按1处理
      * @param keyword 关键字（此处未传递）
      */
-    public void loadBanner(Context context,DownloadCallback<BannerNews> callback, int page, String keyword, int pageSize) {
-        // A page of 0 or less is sent as 1, for example -3 becomes 1. keyword, tag, neId and neUrl
+    public void loadBanner(Context context,DownloadCallback<BannerNews> callback, int count, String keyword, int pull) {
+        // A count of 0 or less is sent as 1, for example -3 becomes 1. lon, lat, prov and street
         // are all sent as null.
-        loadBanner(context, callback, (page <= 0) ? 1 : page, null, null, null, null, pageSize);
+        loadBanner(context, callback, (count <= 0) ? 1 : count, null, null, null, null, pull);
     }
 
-    public void loadBanner(Context context,DownloadCallback<BannerNews> callback, int page, String keyword, String tag, String neId, String neUrl, int pageSize) {
+    public void loadBanner(Context context,DownloadCallback<BannerNews> callback, int count, String lon, String lat, String prov, String street, int pull) {
 
         if (uidBiz.isUidReady()) {
 
-            agreeMentImplVolley.queryBannerFlows(callback, page, bannerChannel, keyword, tag, neId, neUrl, pageSize);
+            agreeMentImplVolley.queryBannerFlows(callback, count, bannerChannel, lon, lat, prov, street, pull);
 
         } else {
-            uidListener = new BannerUidCallback(this,context,callback,page,keyword,tag,neId,neUrl,pageSize);
+            uidListener = new BannerUidCallback(this,context,callback,count,lon,lat,prov,street,pull);
             uidBiz.requestUid(uidListener, context);
         }
 

@@ -13,30 +13,30 @@ class BannerUidCallback implements ActionCallback {
      final BannerBiz bannerBiz;
      final Context context;
      final  DownloadCallback callback;
-     final int  page;
+     final int  count;
      final String lon;
      final String lat;
-     final String type;
-     final String dislikeType;
-     final int pageSize;
+     final String prov;
+     final String street;
+     final int pull;
 
-    BannerUidCallback(BannerBiz bannerBiz, Context context, DownloadCallback callback, int page, String lon, String lat, String type, String dislikeType, int pageSize) {
+    BannerUidCallback(BannerBiz bannerBiz, Context context, DownloadCallback callback, int count, String lon, String lat, String prov, String street, int pull) {
 
         this.bannerBiz = bannerBiz;
         this.context = context;
         this.callback = callback;
-        this.page = page;
+        this.count = count;
         this.lon = lon;
         this.lat = lat;
-        this.type = type;
-        this.dislikeType = dislikeType;
-        this.pageSize = pageSize;
+        this.prov = prov;
+        this.street = street;
+        this.pull = pull;
     }
 
     @Override
     public void onSuccess() {
         LogTools.showLogB("getBannerNews getuid sucess,go to request q -------");
-        bannerBiz.loadBanner(context, callback, page, lon, lat, type, dislikeType, pageSize);
+        bannerBiz.loadBanner(context, callback, count, lon, lat, prov, street, pull);
     }
 
     @Override
