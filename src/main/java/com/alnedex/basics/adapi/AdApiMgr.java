@@ -40,31 +40,31 @@ public class AdApiMgr {
      * Every getter passes all of its arguments unchanged to AdApiBiz, and results come back only
      * through the callback.
      */
-    public void getInterstitialAd(DownloadCallback<InterstitialAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
-        adApiBiz.getInterstitialAd(callback, appId, token, did, uid, width, height, gps);
+    public void getInterstitialAd(DownloadCallback<InterstitialAd> callback, String requestId, String appId, String channelId, String adspaceId, int width, int height, Gps gps){
+        adApiBiz.getInterstitialAd(callback, requestId, appId, channelId, adspaceId, width, height, gps);
     }
 
-    public void getFlashAd(DownloadCallback<FlashAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
-        adApiBiz.getFlashAd(callback, appId, token, did, uid, width, height, gps);
+    public void getFlashAd(DownloadCallback<FlashAd> callback, String requestId, String appId, String channelId, String adspaceId, int width, int height, Gps gps){
+        adApiBiz.getFlashAd(callback, requestId, appId, channelId, adspaceId, width, height, gps);
     }
 
     /**
-     * The banner request is the only one that takes a count.
+     * The banner request is the only one that takes an interaction type.
      */
-    public void getBannerAd(DownloadCallback<BannerAd> callback, String appId, String token, String did, String uid, int width, int height, int num, Gps gps){
-        adApiBiz.getBannerAd(callback, appId, token, did, uid, width, height, num, gps);
+    public void getBannerAd(DownloadCallback<BannerAd> callback, String requestId, String appId, String channelId, String adspaceId, int interactionType, int width, int height, Gps gps){
+        adApiBiz.getBannerAd(callback, requestId, appId, channelId, adspaceId, interactionType, width, height, gps);
     }
 
-    public void getTextAd(DownloadCallback<TextAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
-        adApiBiz.getTextAd(callback, appId, token, did, uid, width, height, gps);
+    public void getTextAd(DownloadCallback<TextAd> callback, String requestId, String appId, String channelId, String adspaceId, int width, int height, Gps gps){
+        adApiBiz.getTextAd(callback, requestId, appId, channelId, adspaceId, width, height, gps);
     }
 
-    public void getFlowAd(DownloadCallback<FlowAd> callback, String appId, String token, String did, String uid, int width, int height, Gps gps){
-        adApiBiz.getFlowAd(callback, appId, token, did, uid, width, height, gps);
+    public void getFlowAd(DownloadCallback<FlowAd> callback, String requestId, String appId, String channelId, String adspaceId, int width, int height, Gps gps){
+        adApiBiz.getFlowAd(callback, requestId, appId, channelId, adspaceId, width, height, gps);
     }
 
-    public void uploadEventTrack(String s) {
-        adApiBiz.uploadEventTrack(s);
+    public void uploadEventTrack(String trackUrl) {
+        adApiBiz.uploadEventTrack(trackUrl);
     }
 
 }

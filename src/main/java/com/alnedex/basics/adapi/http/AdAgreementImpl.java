@@ -36,7 +36,7 @@ public class AdAgreementImpl implements IAdAgreement {
 	}
 
 	@Override
-	public void getBannerAd(final DownloadCallback<BannerAd> callback, String url, Response.ErrorListener listener) {
+	public void getBannerAd(final DownloadCallback<BannerAd> callback, String requestJson, Response.ErrorListener listener) {
 
 		Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
@@ -77,13 +77,13 @@ public class AdAgreementImpl implements IAdAgreement {
 			}
 		};
 
-		// The url argument is sent as the POST body, not as the address. The endpoint is always
+		// The requestJson argument is sent as the POST body, not as the address. The endpoint is always
 		// AdsConst.ALNEDEX_AD_API_URL, and the request is neither gzipped nor cached.
-		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, url, responseListener, errorListener, false, false);
+		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, requestJson, responseListener, errorListener, false, false);
 	}
 
 	@Override
-	public void getFlashAd(final DownloadCallback<FlashAd> callback, String url, Response.ErrorListener errorListener) {
+	public void getFlashAd(final DownloadCallback<FlashAd> callback, String requestJson, Response.ErrorListener errorListener) {
 
 		Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
@@ -120,13 +120,13 @@ public class AdAgreementImpl implements IAdAgreement {
 			}
 		};
 
-		// Same as the banner request: the url argument becomes the POST body sent to the fixed ad
+		// Same as the banner request: the requestJson argument becomes the POST body sent to the fixed ad
 		// endpoint.
-		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, url, responseListener, errorLis, false, false);
+		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, requestJson, responseListener, errorLis, false, false);
 	}
 
 	@Override
-	public void getFlowAd(final DownloadCallback<FlowAd> callback, String url, Response.ErrorListener errorListener) {
+	public void getFlowAd(final DownloadCallback<FlowAd> callback, String requestJson, Response.ErrorListener errorListener) {
 
 		Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
@@ -167,12 +167,12 @@ public class AdAgreementImpl implements IAdAgreement {
 			}
 		};
 
-		// The url argument becomes the POST body sent to the fixed ad endpoint.
-		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, url, responseListener, errorLis, false, false);
+		// The requestJson argument becomes the POST body sent to the fixed ad endpoint.
+		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, requestJson, responseListener, errorLis, false, false);
 	}
 
 	@Override
-	public void getInterstitialAd(final DownloadCallback<InterstitialAd> callback, String url, Response.ErrorListener errorListener) {
+	public void getInterstitialAd(final DownloadCallback<InterstitialAd> callback, String requestJson, Response.ErrorListener errorListener) {
 
 		Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
@@ -206,12 +206,12 @@ public class AdAgreementImpl implements IAdAgreement {
 			}
 		};
 
-		// The url argument becomes the POST body sent to the fixed ad endpoint.
-		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, url, responseListener, errorLis, false, false);
+		// The requestJson argument becomes the POST body sent to the fixed ad endpoint.
+		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, requestJson, responseListener, errorLis, false, false);
 	}
 
 	@Override
-	public void getTextAd(final DownloadCallback<TextAd> callback, String url, Response.ErrorListener errorListener) {
+	public void getTextAd(final DownloadCallback<TextAd> callback, String requestJson, Response.ErrorListener errorListener) {
 
 		Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
@@ -245,13 +245,13 @@ public class AdAgreementImpl implements IAdAgreement {
 			}
 		};
 
-		// The url argument becomes the POST body sent to the fixed ad endpoint.
-		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, url, responseListener, errorLis, false, false);
+		// The requestJson argument becomes the POST body sent to the fixed ad endpoint.
+		adVolleyHttp.requestAdJsonObj(Request.Method.POST, AdsConst.ALNEDEX_AD_API_URL, requestJson, responseListener, errorLis, false, false);
 		
 	}
 
 	@Override
-	public void upLoadEvent(String adBody, Response.ErrorListener errorLis) {
+	public void upLoadEvent(String url, Response.ErrorListener errorLis) {
 		Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
 			@Override
@@ -273,7 +273,7 @@ public class AdAgreementImpl implements IAdAgreement {
 			};
 		}
 		
-		adVolleyHttp.requestAdJsonObj(Request.Method.GET, adBody, null, responseListener, errorLis, false, false);
+		adVolleyHttp.requestAdJsonObj(Request.Method.GET, url, null, responseListener, errorLis, false, false);
 	}
 
 }

@@ -16,10 +16,10 @@ public class AdVolleyHttp extends VolleyHttp {
     }
 
     /**
-     * urlHead is used only for POST, where it becomes the request body. isNeedPublicParams is
+     * requestBody is used only for POST, where it becomes the request body. isNeedPublicParams is
      * passed as the POST gzip flag. Only GET and POST build a request.
      */
-    public void requestAdJsonObj(int httpMethod, String url, String urlHead, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
+    public void requestAdJsonObj(int httpMethod, String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                                boolean isNeedPublicParams, boolean shouldCache) {
 
         LogTools.showLogB("访问的url：" + url);
@@ -32,7 +32,7 @@ public class AdVolleyHttp extends VolleyHttp {
                 request = new AdJsonObjGetRequest(Request.Method.GET, url, null, listener, errorListener);
                 break;
             case Request.Method.POST:
-                request = new AdJsonObjPostRequest(url, listener, errorListener, urlHead, isNeedPublicParams);
+                request = new AdJsonObjPostRequest(url, listener, errorListener, requestBody, isNeedPublicParams);
                 break;
         }
         request.setShouldCache(shouldCache);
