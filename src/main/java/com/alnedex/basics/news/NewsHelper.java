@@ -151,14 +151,14 @@ public class NewsHelper {
 
 
     /**
-     * delay goes out under "comm_count" and delayPublish under "is_comm". newsinfo must also be
+     * commentCount goes out under "comm_count" and commentAllowed under "is_comm". newsinfo must also be
      * Parcelable, or the cast throws.
      */
-    public static void openComments(Context context, FlowNewsinfo newsinfo, int delay, int delayPublish) {
+    public static void openComments(Context context, FlowNewsinfo newsinfo, int commentCount, int commentAllowed) {
         Intent intent = new Intent(context, MoreCommentActivity.class);
         intent.putExtra("extra_info", (Parcelable) newsinfo);
-        intent.putExtra("comm_count", delay);
-        intent.putExtra("is_comm", delayPublish);
+        intent.putExtra("comm_count", commentCount);
+        intent.putExtra("is_comm", commentAllowed);
         context.startActivity(intent);
     }
 
