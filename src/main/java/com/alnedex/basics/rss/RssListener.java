@@ -11,7 +11,7 @@ public interface RssListener extends OnStateChangeListener{
 
 	public void onNewsClicked(int statue, FlowNews flow);
 
-	public void onUrlClicked(int statue, String url);
+	public void onUrlClicked(int statue, String errorMsg);
 
 	public void onEditModeChanged(boolean editmode, int statue);
 

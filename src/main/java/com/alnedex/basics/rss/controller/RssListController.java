@@ -40,14 +40,14 @@ public class RssListController {
      * Index 0 of list is the subscribed category and later entries are other categories. A
      * non-null list needs at least one entry, or get(0) throws.
      */
-    public void updateLocalList(RssInfo info, List<RssCategory> list, int subType, boolean result) {
+    public void updateLocalList(RssInfo info, List<RssCategory> list, int subType, boolean editMode) {
         if (info == null) {
             return;
         }
 
-        // With result true, only subType 2 acts: it removes info from the subscribed list by
+        // With editMode true, only subType 2 acts: it removes info from the subscribed list by
         // equals. Here list and its first entry must be non-null.
-        if (result) {
+        if (editMode) {
             if (subType == 2) {
                 list.get(0).getRssList().remove(info);
             }

@@ -133,8 +133,8 @@ public class RssInfoActivity extends BaseActivity implements RssListener {
 
 
 	@Override
-	public void onUrlClicked(final int type, String url) {
-		LogTools.showLog("jane.doe", url);
+	public void onUrlClicked(final int type, String errorMsg) {
+		LogTools.showLog("jane.doe", errorMsg);
 		
 		int code = 3;
 		if (type != 1) {

@@ -12,9 +12,9 @@ class SubscribeChangeListener implements RssInfoAdapter.OnSubscribeChangeListene
     }
 
     @Override
-    public void onSubscribeChanged(RssInfo info, int subscribe, boolean refresh) {
+    public void onSubscribeChanged(RssInfo info, int subscribe, boolean editMode) {
         if (activity.subscriptionManager != null) {
-            activity.subscriptionManager.updateLocalList(info, activity.categories, subscribe, refresh);
+            activity.subscriptionManager.updateLocalList(info, activity.categories, subscribe, editMode);
         }
         activity.selectCategory(activity.selectedCategory);
     }
