@@ -26,17 +26,17 @@ public class CommentRepository {
 		this.view = view;
 	}
 
-	public void loadHotComments(String id, int detailnum) {
+	public void loadHotComments(String id, int newsType) {
 		// With no network, hot comments are skipped silently and the view is not told.
 		if (NetWorkUtil.isNetworkAvailable(context)) {
 			if (api == null) {
 				api = CommentManager.getInstance(context.getApplicationContext());
 			}
-			api.getHotComments(id, Integer.toHexString(detailnum), new HotCommentCallback(this));
+			api.getHotComments(id, Integer.toHexString(newsType), new HotCommentCallback(this));
 		}
 	}
 
-	public void loadComments(String id, int detailnum, final int currentPage) {
+	public void loadComments(String id, int newsType, final int currentPage) {
 		if (!NetWorkUtil.isNetworkAvailable(context)) {
 			// A first-page failure is reported with state 1; a later page is reported as failed, so
 			// the view can ask for it again.
@@ -49,11 +49,11 @@ public class CommentRepository {
 			if (api == null) {
 				api = CommentManager.getInstance(context.getApplicationContext());
 			}
-			api.getComments(id, currentPage, Integer.toHexString(detailnum), new CommentListCallback(this, currentPage));
+			api.getComments(id, currentPage, Integer.toHexString(newsType), new CommentListCallback(this, currentPage));
 		}
 	}
 
-	public void postComment(String id, int detailnum, String content) {
+	public void postComment(String id, int newsType, String content) {
 		if (!NetWorkUtil.isNetworkAvailable(context)) {
 			if (view != null) {
 				// An offline post is reported to the view with state 2.
@@ -63,7 +63,7 @@ public class CommentRepository {
 			if (api == null) {
 				api = CommentManager.getInstance(context.getApplicationContext());
 			}
-			api.postComment(id, Integer.toHexString(detailnum), content, new PostCommentCallback(this, content));
+			api.postComment(id, Integer.toHexString(newsType), content, new PostCommentCallback(this, content));
 		}
 	}
 

@@ -86,7 +86,7 @@ public class CommentController {
 		}
 	}
 
-	final void submitComment(String comment, String flowId, String commentId) {
+	final void submitComment(String comment, String flowId, String contentType) {
 		// Offline, only a toast is shown and no request is sent.
 		if (!NetWorkUtil.isNetworkAvailable(context)) {
 			ToastHelper.showToast(context.getApplicationContext(), context.getResources().getString(R.string.no_network));
@@ -98,7 +98,7 @@ public class CommentController {
 		}
 
 		// The callback keeps the text and flowId so a local entry can be added on success.
-		commentLoader.postComment(flowId, commentId, comment, new CommentSendCallback(this, comment, flowId));
+		commentLoader.postComment(flowId, contentType, comment, new CommentSendCallback(this, comment, flowId));
 	}
 
 	
@@ -139,13 +139,13 @@ public class CommentController {
 		commentAdapter.notifyDataSetChanged();
 	}
 
-	public void loadComments(String newsId, String commentNum) {
+	public void loadComments(String newsId, String contentType) {
 		if (commentLoader == null) {
 			commentLoader = CommentManager.getInstance(context.getApplicationContext());
 		}
 		// newsId travels into the callback's commentId field and comes back to showComments as the
 		// news id.
-		commentLoader.getHotComments(newsId, commentNum, new CommentLoadCallback(this, newsId));
+		commentLoader.getHotComments(newsId, contentType, new CommentLoadCallback(this, newsId));
 	}
 
 	//发送成功后调用
@@ -198,12 +198,12 @@ public class CommentController {
 		}
 	}
 
-	public void showReplyDialog(String newsId, String flowId) {
-		// Builder and dialog are built once; ids passed on later calls are ignored. newsId fills
-		// the listener's flowId and flowId fills its commentId.
+	public void showReplyDialog(String contentId, String contentType) {
+		// Builder and dialog are built once; ids passed on later calls are ignored. contentId fills
+		// the listener's flowId and contentType fills its contentType.
 		if (dialogBuilder == null || dialog == null) {
 			dialogBuilder = new CommentDialog.CommentDialogBuilder(context, new CommentSendListener(
-					this, newsId, flowId));
+					this, contentId, contentType));
 			dialog = dialogBuilder.createDialog();
 		}
 		dialogBuilder.showKeyboard();

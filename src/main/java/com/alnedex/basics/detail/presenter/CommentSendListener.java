@@ -8,17 +8,17 @@ import com.alnedex.basics.detail.ui.view.CommentDialog;
 class CommentSendListener implements CommentDialog.CommentDialogBuilder.CommentSubmitListener {
 	final CommentController presenter;
 	final String flowId;
-	final String commentId;
+	final String contentType;
 
 	CommentSendListener(CommentController presenter, String flowId,
-			String commentId) {
+			String contentType) {
 		this.presenter = presenter;
 		this.flowId = flowId;
-		this.commentId = commentId;
+		this.contentType = contentType;
 	}
 
 	@Override
 	public void onSubmit(String commentContent) {
-		presenter.submitComment(commentContent, flowId, commentId);
+		presenter.submitComment(commentContent, flowId, contentType);
 	}
 }
