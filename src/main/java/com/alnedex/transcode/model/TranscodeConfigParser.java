@@ -45,13 +45,7 @@ public class TranscodeConfigParser {
         }catch (Exception e){
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            TranscodeResourceLoader.closeQuietly(is);
         }
 
         return articles;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,16 +91,8 @@ public class TranscodeResourceLoader {
             e.printStackTrace();
             return result;
         } finally {
-            try {
-                if (fos != null) fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (bis != null) bis.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeQuietly(fos);
+            closeQuietly(bis);
             if (httpConnection != null) httpConnection.disconnect();
         }
 
@@ -263,19 +256,22 @@ public class TranscodeResourceLoader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (fos != null) fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (bis != null) bis.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeQuietly(fos);
+            closeQuietly(bis);
             if (httpConnection != null) httpConnection.disconnect();
         }
 
         return ret;
+    }
+
+    /** Closes a stream that may not have been opened; a failure to close is only printed. */
+    static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
