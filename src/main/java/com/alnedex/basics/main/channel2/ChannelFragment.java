@@ -323,9 +323,7 @@ public class ChannelFragment extends BaseFragment {
         // Queued messages are dropped so no pending step touches the destroyed views.
         this.newsList.clear();
         this.handler.removeCallbacksAndMessages(null);
-        if(this.tabClickObserver != null) {
-            BasicsConfig.getInstance().getDataManager().unregisterObserver("tab_onclick", this.tabClickObserver);
-        }
+        BasicsConfig.getInstance().getDataManager().unregisterObserver("tab_onclick", this.tabClickObserver);
         LogTools.i("rr", "release");
     }
 

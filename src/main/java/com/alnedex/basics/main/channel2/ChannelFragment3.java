@@ -987,14 +987,10 @@ public class ChannelFragment3 extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (tabClickObserver != null) {
-			BasicsConfig.getInstance().getDataManager()
-					.unregisterObserver("tab_onclick", tabClickObserver);
-		}
-		if (cityObserver != null) {
-			BasicsConfig.getInstance().getDataManager()
-					.unregisterObserver("city", cityObserver);
-		}
+		BasicsConfig.getInstance().getDataManager()
+				.unregisterObserver("tab_onclick", tabClickObserver);
+		BasicsConfig.getInstance().getDataManager()
+				.unregisterObserver("city", cityObserver);
 	}
 
 	@Override

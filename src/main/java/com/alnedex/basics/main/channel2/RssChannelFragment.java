@@ -478,9 +478,7 @@ public class RssChannelFragment extends BaseFragment implements RssAdapter.OnSub
         super.onDestroyView();
         newsList.clear();
         handler.removeCallbacksAndMessages(null);
-        if (tabClickObserver != null){
-            BasicsConfig.getInstance().getDataManager().deleteObserver("tab_onclick", tabClickObserver);
-        }
+        BasicsConfig.getInstance().getDataManager().deleteObserver("tab_onclick", tabClickObserver);
         gridLoaded = false;
         rssLoaded = false;
         lastRssKey = "";
