@@ -33,8 +33,9 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
 				return;
 			}
 			// The next page loads only when the paged rows (hot comments left out) are a full
-			// multiple of 10 and the last row, the footer, is visible.
-			int loaded = activity.comments.size() - activity.commentAdapter.getHotCount();
+			// multiple of 10 and the last row, the footer, is visible. Comments posted here are
+			// left out too.
+			int loaded = activity.comments.size() - activity.commentAdapter.getHotCount() - activity.postedCount;
 			if (loaded >= 10 && loaded % 10 == 0
 					&& view.getLastVisiblePosition() == view.getCount() - 1) {
 				if (activity.footerView != null) {

@@ -10,9 +10,9 @@ class LoadNextPageTask implements Runnable {
 	@Override
 	public void run() {
 		// The page number comes from the paged rows, for example 20 give page 3; hot comments
-		// are left out.
+		// and comments posted here are left out.
 		scrollListener.activity.currentPage = (scrollListener.activity.comments.size()
-				- scrollListener.activity.commentAdapter.getHotCount()) / 10 + 1;
+				- scrollListener.activity.commentAdapter.getHotCount() - scrollListener.activity.postedCount) / 10 + 1;
 		// The loading flag stops a second request while one is pending.
 		if (!scrollListener.activity.loading && scrollListener.activity.repository != null) {
 			scrollListener.activity.loading = true;

@@ -53,6 +53,10 @@ public class MoreCommentActivity extends BaseActivity implements CommentView {
 	 * Page numbers start at 1 and pages hold 10 comments, as LoadNextPageTask derives them.
 	 */
 	int currentPage = 1;
+	/**
+	 * Comments posted on this screen. They are shown but belong to no loaded page.
+	 */
+	int postedCount;
 	FlowNewsinfo flowNews;
 	private TextView headerTitleView;
 	private TextView headerSourceView;
@@ -201,6 +205,7 @@ public class MoreCommentActivity extends BaseActivity implements CommentView {
 				this.comments.add(commentAdapter.getHotCount(), comment);
 				// Only the local count goes up; the server total is not reloaded.
 				commentCount++;
+				postedCount++;
 				headerCountView.setText(commentCount + getResources().getString(R.string.comm_num));
 				commentAdapter.notifyDataSetChanged();
 				commentListView.setSelection(commentAdapter.getHotCount());

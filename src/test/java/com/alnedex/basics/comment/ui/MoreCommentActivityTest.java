@@ -81,6 +81,29 @@ public class MoreCommentActivityTest extends AppTest {
     }
 
     @Test
+    public void aPostedCommentDoesNotStopTheNextPage() throws Exception {
+        FlowNewsinfo news = new FlowNewsinfo();
+        news.setId("1002");
+        news.setType(1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsHelper.openComments(host, news, 12, 0);
+        MoreCommentActivity a = Robolectric.buildActivity(MoreCommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor("hot comments and page 1", () -> a.comments.size() == 3 + 10);
+        a.findViewById(R.id.more_comment_tv).performClick();
+        waitFor("the comment dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("翻页前写的");
+        dialog.findViewById(R.id.comment_dialog_submit).performClick();
+        waitFor("the posted comment", () -> a.comments.size() == 3 + 10 + 1);
+        list(a).setSelection(list(a).getCount() - 1);
+        waitFor("the list at its end", () -> list(a).getLastVisiblePosition() == list(a).getCount() - 1);
+        shadowOf(list(a)).getOnScrollListener().onScrollStateChanged(list(a), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("page 2", () -> StandInServer.requests("ht_qcomm").size() == 2);
+        assertEquals("2", StandInServer.requests("ht_qcomm").get(1).get("page"));
+    }
+
+    @Test
     public void commentRowOpensCommentDetail() throws Exception {
         NewsDetailWebViewActivity detail = NewsDetailWebViewActivityTest.openDetail();
         detail.findViewById(R.id.detail_comment_count_iv).performClick();
