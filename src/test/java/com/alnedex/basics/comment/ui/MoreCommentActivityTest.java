@@ -34,6 +34,33 @@ public class MoreCommentActivityTest extends AppTest {
         return a.findViewById(R.id.comment_listview);
     }
 
+    /** Opens news 1002's 12 comments, as the feed does, and waits for the hot ones and page 1. */
+    private static MoreCommentActivity openPagedComments() {
+        FlowNewsinfo news = new FlowNewsinfo();
+        news.setId("1002");
+        news.setType(1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsHelper.openComments(host, news, 12, 0);
+        MoreCommentActivity a = Robolectric.buildActivity(MoreCommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor("hot comments and page 1", () -> a.comments.size() == 3 + 10);
+        return a;
+    }
+
+    private static void scrollToTheEnd(MoreCommentActivity a) {
+        list(a).setSelection(list(a).getCount() - 1);
+        waitFor("the list at its end", () -> list(a).getLastVisiblePosition() == list(a).getCount() - 1);
+        shadowOf(list(a)).getOnScrollListener().onScrollStateChanged(list(a), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static void postComment(MoreCommentActivity a, String text) {
+        a.findViewById(R.id.more_comment_tv).performClick();
+        waitFor("the comment dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText(text);
+        dialog.findViewById(R.id.comment_dialog_submit).performClick();
+    }
+
     @Test
     public void hotAndNewGroupsLikeAndWriteReachTheDetailScreen() throws Exception {
         NewsDetailWebViewActivity detail = NewsDetailWebViewActivityTest.openDetail();
@@ -53,11 +80,7 @@ public class MoreCommentActivityTest extends AppTest {
         ListView hot = detail.findViewById(R.id.mCommentList);
         waitFor("the detail screen's like count", () -> ((Comment) hot.getAdapter().getItem(1)).getLike() == likes + 1);
 
-        a.findViewById(R.id.more_comment_tv).performClick();
-        waitFor("the comment dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("全部评论里写的");
-        dialog.findViewById(R.id.comment_dialog_submit).performClick();
+        postComment(a, "全部评论里写的");
         waitFor("the posted comment in the list", () -> list.getAdapter().getCount() == 11);
         TextView count = detail.findViewById(R.id.detail_favor_tv);
         waitFor("the detail screen's count + 1", () -> "4".equals(count.getText().toString()));
@@ -65,40 +88,18 @@ public class MoreCommentActivityTest extends AppTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        FlowNewsinfo news = new FlowNewsinfo();
-        news.setId("1002");
-        news.setType(1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsHelper.openComments(host, news, 12, 0);
-        MoreCommentActivity a = Robolectric.buildActivity(MoreCommentActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor("hot comments and page 1", () -> a.comments.size() == 3 + 10);
-        list(a).setSelection(list(a).getCount() - 1);
-        waitFor("the list at its end", () -> list(a).getLastVisiblePosition() == list(a).getCount() - 1);
-        shadowOf(list(a)).getOnScrollListener().onScrollStateChanged(list(a), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        MoreCommentActivity a = openPagedComments();
+        scrollToTheEnd(a);
         waitFor("page 2", () -> a.comments.size() == 3 + 12);
         assertEquals("2", StandInServer.requests("ht_qcomm").get(1).get("page"));
     }
 
     @Test
     public void aPostedCommentDoesNotStopTheNextPage() throws Exception {
-        FlowNewsinfo news = new FlowNewsinfo();
-        news.setId("1002");
-        news.setType(1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsHelper.openComments(host, news, 12, 0);
-        MoreCommentActivity a = Robolectric.buildActivity(MoreCommentActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor("hot comments and page 1", () -> a.comments.size() == 3 + 10);
-        a.findViewById(R.id.more_comment_tv).performClick();
-        waitFor("the comment dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("翻页前写的");
-        dialog.findViewById(R.id.comment_dialog_submit).performClick();
+        MoreCommentActivity a = openPagedComments();
+        postComment(a, "翻页前写的");
         waitFor("the posted comment", () -> a.comments.size() == 3 + 10 + 1);
-        list(a).setSelection(list(a).getCount() - 1);
-        waitFor("the list at its end", () -> list(a).getLastVisiblePosition() == list(a).getCount() - 1);
-        shadowOf(list(a)).getOnScrollListener().onScrollStateChanged(list(a), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToTheEnd(a);
         waitFor("page 2", () -> StandInServer.requests("ht_qcomm").size() == 2);
         assertEquals("2", StandInServer.requests("ht_qcomm").get(1).get("page"));
     }
